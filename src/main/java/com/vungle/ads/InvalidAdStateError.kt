@@ -1,0 +1,16 @@
+package com.vungle.ads
+
+import com.vungle.ads.internal.protos.Sdk.SDKError
+
+/**
+ * Defaults to code 10042 and "Ad state is invalid". All other fields are optional.
+ */
+public class InvalidAdStateError(
+    code: Int = 10042,
+    sdkCode: SDKError.b_2? = null,
+    errorMessage: String = "Ad state is invalid",
+    errorExtra: String? = null,
+    errorLogLevel: String? = null,
+    type: String? = null,
+) :
+    g0_2(code, sdkCode, errorMessage, errorExtra, errorLogLevel, type) {}

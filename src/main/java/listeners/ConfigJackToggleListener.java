@@ -1,0 +1,85 @@
+package listeners;
+
+import app.dialog.IntervalPickerDialog;
+import app.dialog.OptionPickerDialog;
+import app.notch.Window2;
+
+import android.widget.CompoundButton;
+
+import com.brasavel.dynamic.notch.activities.configs.ConfigJackActivity;
+import com.brasavel.dynamic.notch.activities.configs.ConfigNotifActivity;
+import com.zipoapps.premiumhelper.util.p_2;
+
+/**
+ * Kinds 0 and 1 expect activities and kind 2 expects an OptionPickerDialog. Any other kind expects
+ * an IntervalPickerDialog.
+ */
+public final class ConfigJackToggleListener
+    implements CompoundButton.OnCheckedChangeListener
+{
+
+    public final int kind;
+
+    public final Object target;
+
+    public ConfigJackToggleListener(Object object, int i)
+    {
+        kind = i;
+        target = object;
+    }
+
+    public final void onCheckedChanged(CompoundButton compoundbutton, boolean flag)
+    {
+        switch (kind)
+        {
+        case 0: // '\0'
+            ConfigJackActivity configjackactivity = (ConfigJackActivity)target;
+            int i = ConfigJackActivity.DEFAULT_VALUE;
+            configjackactivity.getClass();
+            p_2.m(configjackactivity).jackSetting = flag;
+            p_2.x(configjackactivity);
+            return;
+
+        case 1: // '\001'
+            ConfigNotifActivity confignotifactivity = (ConfigNotifActivity)target;
+            int j = ConfigNotifActivity.DEFAULT_VALUE;
+            p_2.m(confignotifactivity).notifDisplay = flag;
+            p_2.x(confignotifactivity);
+            // The static listener may be null, so it is checked first. It is notified with -1000,
+            // -1000 after the write.
+            if (Window2.positionListener != null)
+            {
+                Window2.positionListener.onPositionChanged(-1000, -1000);
+            }
+            return;
+
+        case 2: // '\002'
+            OptionPickerDialog optionpickerdialog = (OptionPickerDialog)target;
+            if (flag)
+            {
+                // ConfigCallToggleListener kind 1 sets locked back to false on the same dialog.
+                p_2.m(optionpickerdialog.getContext()).locked = true;
+                p_2.x(optionpickerdialog.context);
+                return;
+            } else
+            {
+                optionpickerdialog.getClass();
+                return;
+            }
+
+        default:
+            IntervalPickerDialog intervalpickerdialog = (IntervalPickerDialog)target;
+            if (flag)
+            {
+                // Sets unlimited only; intervalMillis keeps whatever value it already had.
+                p_2.m(intervalpickerdialog.getContext()).unlimited = true;
+                p_2.x(intervalpickerdialog.context);
+                return;
+            } else
+            {
+                intervalpickerdialog.getClass();
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,6 @@
+/*
+ * Marker interface that extends BaseInterface and adds no members.
+ */
+package unnamed
+
+interface RateBarInterface : BaseInterface
