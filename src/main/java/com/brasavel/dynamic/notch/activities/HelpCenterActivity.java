@@ -6,11 +6,11 @@ package com.brasavel.dynamic.notch.activities;
 
 import android.os.Bundle;
 
+import androidx.activity.OnBackPressedCallback;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.brasavel.dynamic.notch.R;
 
-import unnamed.BackCallback;
 import unnamed.EdgeToEdgeHelper;
 import unnamed.FinishClickListener;
 import unnamed.OverlayPermissions;
@@ -24,7 +24,7 @@ public class HelpCenterActivity extends AppCompatActivity {
         setContentView(R.layout.activity_help_center);
         OverlayPermissions.configure(this);
         findViewById(R.id.back).setOnClickListener(new FinishClickListener((byte) 1, this));
-        getOnBackPressedDispatcher().a(this, new BackCallback(true) {
+        getOnBackPressedDispatcher().addCallback(this, new OnBackPressedCallback(true) {
             @Override public final void handleOnBackPressed() {
                 // The callback disables itself before finishing so a later back press is not
                 // routed to it again.
