@@ -4,7 +4,12 @@
 package unnamed;
 
 import android.app.Activity;
+import android.content.ComponentName;
+import android.content.Context;
+import android.provider.Settings;
 import android.view.View;
+
+import androidx.core.app.NotificationManagerCompat;
 
 import androidx.core.graphics.Insets;
 import androidx.core.view.ViewCompat;
@@ -24,5 +29,30 @@ public final class OverlayPermissions {
             view.setPadding(bars.left, bars.top, bars.right, bars.bottom);
             return insets;
         });
+    }
+
+    /**
+     * Whether the app's accessibility service is on: it draws the notch over other apps, so this
+     * is the overlay permission.
+     */
+    public static boolean hasAccessibility(Context context) {
+        String enabled = Settings.Secure.getString(context.getContentResolver(),
+                Settings.Secure.ENABLED_ACCESSIBILITY_SERVICES);
+        if (enabled == null) {
+            return false;
+        }
+        ComponentName service = new ComponentName(context.getPackageName(),
+                "com.brasavel.dynamic.notch.services.MyAccessibilityService");
+        for (String name : enabled.split(":")) {
+            if (service.equals(ComponentName.unflattenFromString(name))) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** Whether the app's notification listener has notification access. */
+    public static boolean hasNotification(Context context) {
+        return NotificationManagerCompat.getEnabledListenerPackages(context).contains(context.getPackageName());
     }
 }

@@ -1,0 +1,82 @@
+package listeners;
+
+import unnamed.NotchOverlay2;
+
+import android.content.DialogInterface;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.brasavel.dynamic.notch.activities.configs.ConfigNotifActivity;
+import com.brasavel.dynamic.notch.activities.configs.ConfigsActivity;
+import unnamed.Prefs;
+
+/**
+ * Kind 0 expects a ConfigNotifActivity; every other kind expects a ConfigsActivity.
+ */
+public final class ConfigDismissListener
+    implements DialogInterface.OnDismissListener
+{
+
+    public final int kind;
+
+    public final AppCompatActivity activity;
+
+    public ConfigDismissListener(AppCompatActivity appcompatactivity, int i)
+    {
+        kind = i;
+        activity = appcompatactivity;
+    }
+
+    public final void onDismiss(DialogInterface dialoginterface)
+    {
+        int i = kind;
+        AppCompatActivity appcompatactivity = activity;
+        switch (i)
+        {
+        default:
+            ConfigsActivity configsactivity = (ConfigsActivity)appcompatactivity;
+            // The label text from before the update, used for the comparison below.
+            String s = configsactivity.animTypeText.getText().toString();
+            String s1 = Prefs.get(configsactivity).animType;
+            String style;
+            // A null style is treated as "NEON".
+            if (s1 != null)
+            {
+                style = s1;
+            } else
+            {
+                style = "NEON";
+            }
+            if (style.equals("NEON"))
+            {
+                configsactivity.animTypeText.setText(2131952072);
+                // 0 is View.VISIBLE; the other branch uses 8, which is View.GONE.
+                configsactivity.findViewById(2131362484).setVisibility(0);
+            } else
+            {
+                configsactivity.animTypeText.setText(2131952205);
+                configsactivity.findViewById(2131362484).setVisibility(8);
+            }
+            // positionListener is notified only when the label text changed and a listener is set.
+            if (!configsactivity.animTypeText.getText().equals(s) && NotchOverlay2.positionListener != null)
+            {
+                NotchOverlay2.positionListener.onPositionChanged(-1000, -1000);
+                return;
+            }
+            break;
+
+        case 0: // '\0'
+            ConfigNotifActivity confignotifactivity = (ConfigNotifActivity)appcompatactivity;
+            int j = ConfigNotifActivity.UNSET;
+            if (Prefs.get(confignotifactivity).useAppIcon)
+            {
+                confignotifactivity.iconTypeText.setText(2131951740);
+                return;
+            } else
+            {
+                confignotifactivity.iconTypeText.setText(2131952225);
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package listeners;
+
+import unnamed.NotchOverlay2;
+
+import android.content.DialogInterface;
+
+import com.brasavel.dynamic.notch.activities.configs.ConfigsActivity;
+
+public final class ConfigsDismissListener
+    implements android.content.DialogInterface.OnDismissListener
+{
+
+    public final ConfigsActivity activity;
+
+    public ConfigsDismissListener(ConfigsActivity configsactivity)
+    {
+        activity = configsactivity;
+    }
+
+    public final void onDismiss(DialogInterface dialoginterface)
+    {
+        ConfigsActivity configsactivity = activity;
+        // The text is captured before refreshIntervalViews, so positionListener is told only when
+        // the text actually differs afterwards.
+        String s = configsactivity.visibilityText.getText().toString();
+        configsactivity.updateVisibilityText();
+        if (!configsactivity.visibilityText.getText().equals(s) && NotchOverlay2.positionListener != null)
+        {
+            NotchOverlay2.positionListener.onPositionChanged(-1000, -1000);
+            return;
+        }
+    }
+}

@@ -1,0 +1,45 @@
+package listeners;
+
+import unnamed.NotchOverlay2;
+
+import android.content.DialogInterface;
+
+import com.brasavel.dynamic.notch.activities.configs.ConfigsActivity;
+import unnamed.Prefs;
+
+public final class ConfigsLockDismissListener
+    implements android.content.DialogInterface.OnDismissListener
+{
+
+    public final ConfigsActivity activity;
+
+    /**
+     * The lock state passed in when the listener was created.
+     */
+    public final boolean wasLocked;
+
+    public ConfigsLockDismissListener(ConfigsActivity configsactivity, boolean flag)
+    {
+        activity = configsactivity;
+        wasLocked = flag;
+    }
+
+    public final void onDismiss(DialogInterface dialoginterface)
+    {
+        int i = ConfigsActivity.UNSET;
+        ConfigsActivity configsactivity = activity;
+        if (Prefs.get(configsactivity).longClick)
+        {
+            configsactivity.clickTypeText.setText(2131951923);
+        } else
+        {
+            configsactivity.clickTypeText.setText(2131952077);
+        }
+        // Notifies only when locked now differs from wasLocked and a listener is set.
+        if (Prefs.get(configsactivity).longClick != wasLocked && NotchOverlay2.positionListener != null)
+        {
+            NotchOverlay2.positionListener.onPositionChanged(-1000, -1000);
+            return;
+        }
+    }
+}

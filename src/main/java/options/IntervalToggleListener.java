@@ -1,0 +1,30 @@
+package options;
+
+import android.widget.CompoundButton;
+
+import app.dialog.IntervalPickerDialog;
+
+import unnamed.Prefs;
+
+/**
+ * The visibility picker's 3 s choice: checking it stores a 3000 ms visibility and clears
+ * alwaysVisible.
+ */
+public final class IntervalToggleListener implements CompoundButton.OnCheckedChangeListener {
+    public final IntervalPickerDialog dialog;
+    public final int kind;
+
+    public IntervalToggleListener(IntervalPickerDialog dialog, int kind) {
+        this.dialog = dialog;
+        this.kind = kind;
+    }
+
+    @Override
+    public void onCheckedChanged(CompoundButton button, boolean checked) {
+        if (checked) {
+            Prefs.get(dialog.getContext()).alwaysVisible = false;
+            Prefs.get(dialog.getContext()).visibilityDuration = 3000;
+            Prefs.save(dialog.getContext());
+        }
+    }
+}

@@ -1,0 +1,52 @@
+/*
+ * Loads the apps that have a launcher entry off the main thread, sorted by name, then shows them
+ * in the app filter's list and hides the progress view.
+ */
+package unnamed;
+
+import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
+import android.view.View;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+import com.brasavel.dynamic.notch.activities.NotifAppsActivity;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public final class AppLoader implements Runnable {
+    public final NotifAppsActivity activity;
+    public final PackageManager pm;
+
+    public AppLoader(NotifAppsActivity activity, PackageManager pm, byte kind) {
+        this.activity = activity;
+        this.pm = pm;
+    }
+
+    @Override
+    public void run() {
+        Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
+        List<ApplicationInfo> found = new ArrayList<>();
+        for (ResolveInfo info : pm.queryIntentActivities(launcher, 0)) {
+            ApplicationInfo app = info.activityInfo.applicationInfo;
+            boolean seen = false;
+            for (ApplicationInfo other : found) {
+                seen |= other.packageName.equals(app.packageName);
+            }
+            if (!seen) {
+                found.add(app);
+            }
+        }
+        found.sort((a, b) -> String.valueOf(a.loadLabel(pm)).compareToIgnoreCase(String.valueOf(b.loadLabel(pm))));
+        activity.runOnUiThread(() -> {
+            activity.apps.addAll(found);
+            activity.adapter = new AppListAdapter(activity, activity.apps);
+            activity.recyclerView.setLayoutManager(new LinearLayoutManager(activity));
+            activity.recyclerView.setAdapter(activity.adapter);
+            activity.progress.setVisibility(View.GONE);
+        });
+    }
+}

@@ -1,0 +1,48 @@
+package unnamed;
+
+import app.ui.click.ActionClickListener;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
+
+import com.brasavel.dynamic.notch.R;
+
+/**
+ * Row of action entries. Each entry's listener receives this fragment together with a number
+ * passed on unchanged.
+ */
+public class ModulesFragment extends Fragment {
+
+    @Override
+    public final View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+                             @Nullable Bundle savedInstanceState) {
+        return inflater.inflate(R.layout.fragment_actions, parent, false);
+    }
+
+    @Override
+    public final void onViewCreated(@NonNull View parent, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(parent, savedInstanceState);
+
+        // Ids are raw resource integers and must match the ids generated for fragment_actions.
+        // Adding or removing resources can renumber them.
+        parent.findViewById(2131362397).setOnClickListener(new ActionClickListener(this, 13));
+
+        parent.findViewById(2131362399).setOnClickListener(new ActionClickListener(this, 15));
+
+        parent.findViewById(2131362394).setOnClickListener(new ActionClickListener(this, 11));
+
+        parent.findViewById(2131362398).setOnClickListener(new ActionClickListener(this, 14));
+
+        parent.findViewById(2131362396).setOnClickListener(new ActionClickListener(this, 12));
+
+        parent.findViewById(2131362395).setOnClickListener(new ActionClickListener(this, 16));
+
+        parent.findViewById(2131362400).setOnClickListener(new ActionClickListener(this, 9));
+    }
+}
