@@ -130,7 +130,7 @@ public class NotchSettingsFragment extends Fragment implements CompoundButton.On
     @Override
     public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         // The new state is saved before permissions are checked. If the switch is then forced off,
-        // the nested call saves enabled = false again.
+        // enabled = false is saved again further down.
         Prefs.get(getContext()).enabled = isChecked;
         Prefs.save(getContext());
         if (isChecked) {
@@ -177,8 +177,6 @@ public class NotchSettingsFragment extends Fragment implements CompoundButton.On
                 if (pendingPermissionCheck) {
                     if (permState == PermissionState.N_ALL) {
                         startActivity(new Intent(getContext(), PermissionsActivity.class));
-                        // setChecked(false) re-enters onCheckedChanged with false, which saves
-                        // enabled = false and shows the locker before this call goes on.
                         serviceSwitch.setChecked(false);
                     } else if (permState == PermissionState.ACC) {
                         (new AccessibilityDialog(getContext())).show();
@@ -187,6 +185,10 @@ public class NotchSettingsFragment extends Fragment implements CompoundButton.On
                         NotificationHelper.open(getContext());
                         serviceSwitch.setChecked(false);
                     }
+                    // setChecked(false) from inside this listener does not call it again, so the
+                    // switch-off is saved here.
+                    Prefs.get(getContext()).enabled = false;
+                    Prefs.save(getContext());
                 }
                 // The locker is shown whenever a permission is missing, whether or not a
                 // permission screen was opened.
