@@ -8,7 +8,6 @@
  */
 package com.brasavel.dynamic.notch.activities;
 
-import android.os.Build;
 import android.os.Bundle;
 import android.text.Html;
 import android.text.TextUtils;
@@ -22,21 +21,19 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.activity.OnBackPressedCallback;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowCompat;
+import androidx.core.view.WindowInsetsControllerCompat;
 
 import com.brasavel.dynamic.notch.R;
 
 import java.util.ArrayList;
 
-import unnamed.BackCallback;
 import unnamed.CtaClickListener;
-import unnamed.InsetsController;
-import unnamed.InsetsControllerApi30;
-import unnamed.InsetsControllerApi35;
-import unnamed.InsetsControllerLegacy;
-import unnamed.InsetsHelper;
 import unnamed.InsetsListener;
 import unnamed.IntroCallbacks;
 import unnamed.LayoutChangeListener;
@@ -45,8 +42,6 @@ import unnamed.PurchaseDialogs;
 import unnamed.RemoteKeys;
 import unnamed.SkipClickListener;
 import unnamed.TouchListener;
-import unnamed.ViewCompatHelper;
-import unnamed.WindowFlagHelper;
 
 public class IntroActivity extends AppCompatActivity
         implements IntroCallbacks,
@@ -121,7 +116,7 @@ public class IntroActivity extends AppCompatActivity
     @Override
     public final void onCreate(@Nullable android.os.Bundle savedInstanceState) {
         // Window flags are applied before super.onCreate, ahead of any content being set.
-        WindowFlagHelper.apply(getWindow(), false);
+        WindowCompat.setDecorFitsSystemWindows(getWindow(), false);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_intro);
 
@@ -168,7 +163,7 @@ public class IntroActivity extends AppCompatActivity
         int textBlockBottomOffset = getResources().getDimensionPixelSize(R.dimen.intro_text_block_bottom_offset);
         // The three dimensions are resolved to pixels once here and passed to the inset listener
         // along with the terms view.
-        ViewCompatHelper.impl.setInsetsListener(rootView, new InsetsListener(this, skipMargin, subscriptionInfoView, termsMarginBottom, textBlockBottomOffset));
+        ViewCompat.setOnApplyWindowInsetsListener(rootView, new InsetsListener(this, skipMargin, subscriptionInfoView, termsMarginBottom, textBlockBottomOffset));
         rootView.addOnLayoutChangeListener(new LayoutChangeListener(this));
 
         // Skip visibility comes from a separate flag than skipMode, so the button can be hidden
@@ -213,7 +208,7 @@ public class IntroActivity extends AppCompatActivity
         });
         rootView.setOnTouchListener(new TouchListener(gestureDetector));
 
-        getOnBackPressedDispatcher().a(this, new BackCallback(true) {
+        getOnBackPressedDispatcher().addCallback(this, new OnBackPressedCallback(true) {
             @Override
             public void handleOnBackPressed() {
                 if ("nothing".equals(skipMode)) {
@@ -229,7 +224,7 @@ public class IntroActivity extends AppCompatActivity
                     showPage(currentPage - 1, true);
                 } else {
                     this.setEnabled(false);
-                    IntroActivity.this.getOnBackPressedDispatcher().c();
+                    IntroActivity.this.getOnBackPressedDispatcher().onBackPressed();
                 }
             }
         });
@@ -271,18 +266,9 @@ public class IntroActivity extends AppCompatActivity
             // Immersive mode while the window has focus
             Window window = getWindow();
             View decorView = getWindow().getDecorView();
-            InsetsHelper insetsHelper = new InsetsHelper(decorView);
-            int sdk = Build.VERSION.SDK_INT;
-            InsetsController controller;
-            // The controller class is chosen by API level: 35 and up, 30 to 34, and older.
-            if (sdk >= 35) {
-                controller = new InsetsControllerApi35(window, insetsHelper);
-            } else if (sdk >= 30) {
-                controller = new InsetsControllerApi30(window, insetsHelper);
-            } else {
-                controller = new InsetsControllerLegacy(window, insetsHelper);
-            }
-            controller.setImmersiveBehavior();
+            // The controller picks its implementation by API level.
+            WindowInsetsControllerCompat controller = new WindowInsetsControllerCompat(window, decorView);
+            controller.setSystemBarsBehavior(WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE);
             controller.hide(7);
         }
     }

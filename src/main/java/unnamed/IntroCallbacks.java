@@ -1,0 +1,7 @@
+/*
+ * Marks the intro screen as the host of the intro's pages.
+ */
+package unnamed;
+
+public interface IntroCallbacks {
+}
