@@ -15,6 +15,8 @@ import androidx.core.graphics.Insets;
 import androidx.core.view.ViewCompat;
 import androidx.core.view.WindowInsetsCompat;
 
+import com.brasavel.dynamic.notch.services.MyAccessibilityService;
+
 public final class OverlayPermissions {
     private OverlayPermissions() {}
 
@@ -41,8 +43,7 @@ public final class OverlayPermissions {
         if (enabled == null) {
             return false;
         }
-        ComponentName service = new ComponentName(context.getPackageName(),
-                "com.brasavel.dynamic.notch.services.MyAccessibilityService");
+        ComponentName service = new ComponentName(context, MyAccessibilityService.class);
         for (String name : enabled.split(":")) {
             if (service.equals(ComponentName.unflattenFromString(name))) {
                 return true;
