@@ -130,10 +130,15 @@ public class NotificationsTest {
         NotchOverlay2 overlay = OverlayTest.connect().overlay;
         NotificationListener listener = Robolectric.setupService(NotificationListener.class);
 
+        // The notch had gone idle; a notification brings it back.
+        overlay.hideIdle();
+        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+        assertEquals(View.GONE, overlay.mainView.getVisibility());
         post(listener, CHAT, 1, message(app, "Ann", "Lunch?"));
         StatusBarNotification mail = post(listener, "com.example.mail", 2, message(app, "Bob", "Invoice"));
         await(() -> overlay.notifInfo != null);
         assertEquals("com.example.mail", overlay.notifInfo.packageName);
+        assertEquals(View.VISIBLE, overlay.mainView.getVisibility());
 
         listener.onNotificationRemoved(mail);
         assertNull(overlay.notifInfo);
