@@ -185,4 +185,23 @@ public class MainActivityTest {
         activity.findViewById(R.id.rlExit).performClick();
         assertTrue(activity.isFinishing());
     }
+
+    @Test
+    public void aPremiumUserSeesNoOfferOnHomeOrMore() throws Exception {
+        // The billing stand-in answers unpaid; only a test sets it to paid.
+        java.lang.reflect.Field active = com.zipoapps.premiumhelper.b.Purchases.class.getDeclaredField("active");
+        active.setAccessible(true);
+        active.setBoolean(com.zipoapps.premiumhelper.b.a.a().e, true);
+        try {
+            MainActivity activity = Robolectric.setupActivity(MainActivity.class);
+            assertEquals(View.GONE, activity.findViewById(R.id.premium).getVisibility());
+            activity.navMore.performClick();
+            ShadowLooper.idleMainLooper();
+            assertEquals(View.GONE, activity.findViewById(R.id.llPremiumBanner).getVisibility());
+            assertEquals(activity.getString(R.string.subscription_active),
+                    ((android.widget.TextView) activity.findViewById(R.id.twPremiumText)).getText().toString());
+        } finally {
+            active.setBoolean(com.zipoapps.premiumhelper.b.a.a().e, false);
+        }
+    }
 }
