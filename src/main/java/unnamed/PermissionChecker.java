@@ -8,7 +8,6 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.util.Log;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.app.ActivityCompat;
@@ -30,9 +29,9 @@ public final class PermissionChecker {
 
     private PermissionChecker() {}
 
-    /** Writes an analytics event to the log; no analytics service is reached. */
+    /** Sends an analytics event through the premium helper. */
     public static void logEvent(String name, Map<String, Object> params) {
-        Log.i("Analytics", name + " " + params);
+        b.a.a().logEvent(name, params);
     }
 
     /** Ends the intro after its exit event, pagesSeen pages in, and goes on to the main screen. */

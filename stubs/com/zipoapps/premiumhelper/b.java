@@ -2,13 +2,15 @@
  * Stand-in for com.zipoapps.premiumhelper, the premium/billing, remote-config and analytics helper
  * that no registry serves. It holds only the members the app calls, under the names the app calls
  * them by: b.a.a() is the helper, e its purchase state, j its remote configuration. Billing is not
- * rebuilt: nothing here is premium, the configuration answers its defaults, and an offer request
- * is only logged.
+ * rebuilt: nothing here is premium, the configuration answers its defaults, an offer request is
+ * only logged, and analytics events are written to the log (tag "Analytics").
  */
 package com.zipoapps.premiumhelper;
 
 import android.app.Activity;
 import android.util.Log;
+
+import java.util.Map;
 
 public final class b {
     private static final b INSTANCE = new b();
@@ -20,6 +22,11 @@ public final class b {
         public static b a() {
             return INSTANCE;
         }
+    }
+
+    /** Writes an analytics event to the log; no analytics service is reached. */
+    public void logEvent(String name, Map<String, Object> params) {
+        Log.i("Analytics", name + " " + params);
     }
 
     /** Logs the request for the premium offer; no purchase can be made here. */
