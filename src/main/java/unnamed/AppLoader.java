@@ -15,7 +15,9 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import com.brasavel.dynamic.notch.activities.NotifAppsActivity;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 public final class AppLoader implements Runnable {
     public final NotifAppsActivity activity;
@@ -30,17 +32,16 @@ public final class AppLoader implements Runnable {
     public void run() {
         Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
         List<ApplicationInfo> found = new ArrayList<>();
+        // Each app once, however many launcher entries it has; its label is read once for sorting.
+        Map<String, String> labels = new HashMap<>();
         for (ResolveInfo info : pm.queryIntentActivities(launcher, 0)) {
             ApplicationInfo app = info.activityInfo.applicationInfo;
-            boolean seen = false;
-            for (ApplicationInfo other : found) {
-                seen |= other.packageName.equals(app.packageName);
-            }
-            if (!seen) {
+            if (!labels.containsKey(app.packageName)) {
+                labels.put(app.packageName, String.valueOf(app.loadLabel(pm)));
                 found.add(app);
             }
         }
-        found.sort((a, b) -> String.valueOf(a.loadLabel(pm)).compareToIgnoreCase(String.valueOf(b.loadLabel(pm))));
+        found.sort((a, b) -> labels.get(a.packageName).compareToIgnoreCase(labels.get(b.packageName)));
         activity.runOnUiThread(() -> {
             activity.apps.addAll(found);
             activity.adapter = new AppListAdapter(activity, activity.apps);
