@@ -87,6 +87,15 @@ public class OverlayTest {
     }
 
     @Test
+    public void withNoStoredPlaceTheNotchStartsCentredAndStoresThatPlace() {
+        NotchOverlay2 overlay = connect().overlay;
+        int screenWidth = overlay.windowManager.getDefaultDisplay().getWidth();
+        int x = ((WindowManager.LayoutParams) overlay.mainView.getLayoutParams()).x;
+        assertEquals((screenWidth - 260) / 2, x);
+        assertEquals(x, Prefs.get(RuntimeEnvironment.getApplication()).posX);
+    }
+
+    @Test
     public void theHomeTabsBarsMoveAndResizeTheRunningNotch() {
         Prefs.get(RuntimeEnvironment.getApplication()).sizeW = 100;
         MyAccessibilityService service = connect();
