@@ -18,6 +18,8 @@ class BannerWindow {
     lateinit var layout: RelativeLayout
     lateinit var params: WindowManager.LayoutParams
     var visible = false
+    /** Told when the banner ends. */
+    var listener: (() -> Unit)? = null
 
     fun dismiss() {
         if (!visible) return
@@ -27,5 +29,6 @@ class BannerWindow {
         } catch (ignored: Exception) {
         }
         container.visibility = View.VISIBLE
+        listener?.invoke()
     }
 }

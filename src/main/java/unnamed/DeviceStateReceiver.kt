@@ -62,8 +62,8 @@ class DeviceStateReceiver (private val window : NotchOverlay2) : BroadcastReceiv
                 // value.
                 chargedPercentage = it.getIntExtra(BatteryManager.EXTRA_LEVEL, -1)
                 if (Prefs.get(window.appContext).batteryEnabled && window.allowPopups()) {
-                    // The banner is built once and cached on window. Later plug-ins reuse it and
-                    // only show it again.
+                    // The banner is built when none is cached on window, and dropped when it
+                    // ends, so each plug-in shows the level of that moment.
                     if (window.bannerWindow == null) {
                         val bannerWindow = BannerWindow()
                         bannerWindow.context = window.appContext!!
@@ -95,6 +95,7 @@ class DeviceStateReceiver (private val window : NotchOverlay2) : BroadcastReceiv
                         banner!!.findViewById<ProgressBar>(2131362741).progress = chargedPercentage
                         banner!!.findViewById<View>(2131362071).setOnClickListener { bannerWindow.dismiss() }
                         window.bannerWindow = bannerWindow
+                        bannerWindow.listener = { window.bannerWindow = null }
                     }
                     val bannerWindow = window.bannerWindow
                     // If the banner is already showing, return@let skips both re-adding it and the

@@ -50,7 +50,14 @@ public class DeviceEventsTest {
         assertEquals("80%", ((TextView) banner.findViewById(R.id.battery_percent)).getText().toString());
         assertEquals(80, ((ProgressBar) banner.findViewById(R.id.battery_progress)).getProgress());
         ShadowLooper.idleMainLooper(4, TimeUnit.SECONDS);
-        assertFalse(overlay.bannerWindow.getVisible());
+        assertFalse(banner.isAttachedToWindow());
+
+        // The next charge shows the level of its own moment.
+        app.sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED).putExtra(BatteryManager.EXTRA_LEVEL, 35));
+        send(app, new Intent(Intent.ACTION_POWER_CONNECTED));
+        banner = overlay.bannerWindow.layout;
+        assertEquals("35%", ((TextView) banner.findViewById(R.id.battery_percent)).getText().toString());
+        assertEquals(35, ((ProgressBar) banner.findViewById(R.id.battery_progress)).getProgress());
     }
 
     @Test
