@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 
@@ -69,8 +70,10 @@ public class IntroActivityTest {
     }
 
     @Test
-    public void skipLogsOnceAndOpensTheMainScreen() {
+    public void theLauncherOpensTheIntroWhoseSkipLogsOnceAndOpensTheMainScreen() {
         IntroActivity intro = Robolectric.setupActivity(IntroActivity.class);
+        Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(intro.getPackageName());
+        assertEquals(IntroActivity.class.getName(), intro.getPackageManager().queryIntentActivities(main, 0).get(0).activityInfo.name);
         intro.findViewById(R.id.intro_skip).performClick();
         intro.findViewById(R.id.intro_skip).performClick();
         List<String> skipped = events("intro_skipped");
