@@ -44,7 +44,7 @@ public final class ConfigCallToggleListener
             if (flag)
             {
                 Prefs.get(optionpickerdialog.getContext()).longClick = false;
-                Prefs.save(optionpickerdialog.getContext());
+                Prefs.save(optionpickerdialog.context);
                 return;
             } else
             {
@@ -59,7 +59,7 @@ public final class ConfigCallToggleListener
                 Prefs.get(intervalpickerdialog.getContext()).alwaysVisible = false;
                 // 600000 ms is ten minutes.
                 Prefs.get(intervalpickerdialog.getContext()).visibilityDuration = 0x927c0;
-                Prefs.save(intervalpickerdialog.getContext());
+                Prefs.save(intervalpickerdialog.context);
                 return;
             } else
             {

@@ -59,7 +59,7 @@ public final class ConfigJackToggleListener
             {
                 // ConfigCallToggleListener kind 1 sets locked back to false on the same dialog.
                 Prefs.get(optionpickerdialog.getContext()).longClick = true;
-                Prefs.save(optionpickerdialog.getContext());
+                Prefs.save(optionpickerdialog.context);
                 return;
             } else
             {
@@ -73,7 +73,7 @@ public final class ConfigJackToggleListener
             {
                 // Sets unlimited only; intervalMillis keeps whatever value it already had.
                 Prefs.get(intervalpickerdialog.getContext()).alwaysVisible = true;
-                Prefs.save(intervalpickerdialog.getContext());
+                Prefs.save(intervalpickerdialog.context);
                 return;
             } else
             {

@@ -58,7 +58,7 @@ public final class ConfigMusicToggleListener
             {
                 // ConfigDismissListener kind 0 reads notifMode to choose its label.
                 Prefs.get(booleanpickerdialog.getContext()).useAppIcon = true;
-                Prefs.save(booleanpickerdialog.getContext());
+                Prefs.save(booleanpickerdialog.context);
                 return;
             } else
             {
@@ -73,7 +73,7 @@ public final class ConfigMusicToggleListener
                 Prefs.get(intervalpickerdialog.getContext()).alwaysVisible = false;
                 // 10000 milliseconds is ten seconds. unlimited is cleared together with it.
                 Prefs.get(intervalpickerdialog.getContext()).visibilityDuration = 10000;
-                Prefs.save(intervalpickerdialog.getContext());
+                Prefs.save(intervalpickerdialog.context);
                 return;
             } else
             {

@@ -63,7 +63,7 @@ public final class ConfigNavToggleListener
                 Prefs.get(intervalpickerdialog.getContext()).alwaysVisible = false;
                 // 300000 ms is five minutes.
                 Prefs.get(intervalpickerdialog.getContext()).visibilityDuration = 0x493e0;
-                Prefs.save(intervalpickerdialog.getContext());
+                Prefs.save(intervalpickerdialog.context);
                 return;
             } else
             {

@@ -73,7 +73,7 @@ public final class ConfigShakeToggleListener
                 // ConfigToggleListener kind 4 writes "NEON" on the same dialog.
                 // ConfigDismissListener treats any style other than "NEON" as the other mode.
                 Prefs.get(animationtypedialog.getContext()).animType = "SHAKE";
-                Prefs.save(animationtypedialog.getContext());
+                Prefs.save(animationtypedialog.context);
                 return;
             } else
             {
@@ -88,7 +88,7 @@ public final class ConfigShakeToggleListener
                 Prefs.get(intervalpickerdialog.getContext()).alwaysVisible = false;
                 // 60000 milliseconds is one minute. unlimited is cleared together with it.
                 Prefs.get(intervalpickerdialog.getContext()).visibilityDuration = 60000;
-                Prefs.save(intervalpickerdialog.getContext());
+                Prefs.save(intervalpickerdialog.context);
                 return;
             } else
             {

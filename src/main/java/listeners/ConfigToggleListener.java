@@ -78,7 +78,7 @@ public final class ConfigToggleListener
             if (flag)
             {
                 Prefs.get(animationtypedialog.getContext()).animType = "NEON";
-                Prefs.save(animationtypedialog.getContext());
+                Prefs.save(animationtypedialog.context);
                 return;
             } else
             {
@@ -92,7 +92,7 @@ public final class ConfigToggleListener
             {
                 // ConfigMusicToggleListener kind 2 sets notifMode back to true on the same dialog.
                 Prefs.get(booleanpickerdialog.getContext()).useAppIcon = false;
-                Prefs.save(booleanpickerdialog.getContext());
+                Prefs.save(booleanpickerdialog.context);
                 return;
             } else
             {
@@ -107,7 +107,7 @@ public final class ConfigToggleListener
                 Prefs.get(intervalpickerdialog.getContext()).alwaysVisible = false;
                 // 30000 milliseconds is 30 seconds. unlimited is cleared in the same step.
                 Prefs.get(intervalpickerdialog.getContext()).visibilityDuration = 30000;
-                Prefs.save(intervalpickerdialog.getContext());
+                Prefs.save(intervalpickerdialog.context);
                 return;
             } else
             {

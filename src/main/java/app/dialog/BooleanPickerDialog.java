@@ -38,7 +38,7 @@ public final class BooleanPickerDialog extends Dialog{
 
     // True checks the disable-id button and false the three-id button, so exactly one starts
     // checked.
-    if(Prefs.get(getContext()).useAppIcon){
+    if(Prefs.get(context).useAppIcon){
       firstOption.setChecked(true);
     }else{
       secondOption.setChecked(true);

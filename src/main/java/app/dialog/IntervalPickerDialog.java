@@ -49,17 +49,17 @@ public final class IntervalPickerDialog extends Dialog{
 
 
     // When e is set the disable button is checked whatever g holds.
-    if(Prefs.get(getContext()).alwaysVisible){
+    if(Prefs.get(context).alwaysVisible){
       disableButton.setChecked(true);
-    }else if(Prefs.get(getContext()).visibilityDuration==3000){
+    }else if(Prefs.get(context).visibilityDuration==3000){
       threeButton.setChecked(true);
-    }else if(Prefs.get(getContext()).visibilityDuration==10000){
+    }else if(Prefs.get(context).visibilityDuration==10000){
       tenButton.setChecked(true);
-    }else if(Prefs.get(getContext()).visibilityDuration==30000){
+    }else if(Prefs.get(context).visibilityDuration==30000){
       thirtyButton.setChecked(true);
-    }else if(Prefs.get(getContext()).visibilityDuration==60000){
+    }else if(Prefs.get(context).visibilityDuration==60000){
       minutesButton.setChecked(true);
-    }else if(Prefs.get(getContext()).visibilityDuration==600000){
+    }else if(Prefs.get(context).visibilityDuration==600000){
       minButton.setChecked(true);
     }else{
       hoursButton.setChecked(true);

@@ -40,7 +40,7 @@ public final class OptionPickerDialog extends Dialog{
 
     // False checks the wakelock button and true the systemPower button, so exactly one starts
     // checked.
-    if(!Prefs.get(getContext()).longClick){
+    if(!Prefs.get(context).longClick){
       wakelockButton.setChecked(true);
     }else{
       systemPowerButton.setChecked(true);
