@@ -252,11 +252,13 @@ class DeviceStateReceiver (private val window : NotchOverlay2) : BroadcastReceiv
             val rotation = windowManager.defaultDisplay.rotation
             if (rotation == Surface.ROTATION_0) {
                 // dimensionA and dimensionB are filled from notchParams below. Both 0 means
-                // nothing was saved.
+                // nothing was saved; a restored position is cleared.
                 if (window.dimensionA != 0 || window.dimensionB != 0) {
                     window.notchParams.x = window.dimensionA
                     window.notchParams.y = window.dimensionB
                     window.windowManager.updateViewLayout(window.mainView, window.notchParams)
+                    window.dimensionA = 0
+                    window.dimensionB = 0
                 }
                 window.notificationsPaused = false
                 Handler().postDelayed({ window.startAutoHide() }, 1000)
@@ -265,9 +267,12 @@ class DeviceStateReceiver (private val window : NotchOverlay2) : BroadcastReceiv
                     window.notificationsPaused = true
                     Handler().postDelayed(TaskRunnable(window, context), 1000)
                 } else {
-                    // Saves the current position before moving, so rotation 0 can restore it.
-                    window.dimensionA = window.notchParams.x
-                    window.dimensionB = window.notchParams.y
+                    // Saves the position before the first move, so rotation 0 can restore it; a
+                    // later change while rotated keeps it.
+                    if (window.dimensionA == 0 && window.dimensionB == 0) {
+                        window.dimensionA = window.notchParams.x
+                        window.dimensionB = window.notchParams.y
+                    }
                     // Centres horizontally. Example: a 2400 px display and a 200 px notch give x =
                     // 1100.
                     window.positionX = windowManager.defaultDisplay.width / 2 - window.mainView!!.width / 2

@@ -125,6 +125,8 @@ public class OverlayTest {
         Context app = RuntimeEnvironment.getApplication();
         Prefs.get(app).hideInLandscape = true;
         Prefs.get(app).alwaysVisible = true;
+        Prefs.get(app).posX = 50;
+        Prefs.get(app).posY = 10;
         MyAccessibilityService service = connect();
         NotchOverlay2 overlay = service.overlay;
         ShadowDisplay display = shadowOf(((WindowManager) app.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay());
@@ -148,6 +150,16 @@ public class OverlayTest {
         ShadowLooper.idleMainLooper();
         int width = ((WindowManager) app.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getWidth();
         assertEquals(width / 2 - overlay.mainView.getWidth() / 2, ((WindowManager.LayoutParams) overlay.mainView.getLayoutParams()).x);
+
+        // A second change while rotated keeps the place from before the rotation for portrait.
+        display.setRotation(Surface.ROTATION_270);
+        app.sendBroadcast(new Intent(Intent.ACTION_CONFIGURATION_CHANGED));
+        ShadowLooper.idleMainLooper();
+        display.setRotation(Surface.ROTATION_0);
+        app.sendBroadcast(new Intent(Intent.ACTION_CONFIGURATION_CHANGED));
+        ShadowLooper.idleMainLooper();
+        assertEquals(50, ((WindowManager.LayoutParams) overlay.mainView.getLayoutParams()).x);
+        assertEquals(10, ((WindowManager.LayoutParams) overlay.mainView.getLayoutParams()).y);
     }
 
     @Test
