@@ -250,7 +250,7 @@ class NotificationEventCoroutine(
             val largeIcon = try {
                 // The large icon is loaded only when the notification declares one. A load failure
                 // leaves it null, and the icon views then depend on the small icon alone.
-                if (sbn.getNotification().largeIcon != null) sbn.getNotification().getLargeIcon().loadDrawable(ctx) else null
+                if (sbn.getNotification().getLargeIcon() != null) sbn.getNotification().getLargeIcon().loadDrawable(ctx) else null
             } catch (ignored: Exception) { null }
 
             val appInfo = try {
@@ -258,7 +258,7 @@ class NotificationEventCoroutine(
             } catch (ignored: PackageManager.NameNotFoundException) { null }
 
             // A package the package manager cannot resolve is labelled "(unknown)".
-            val appName = (if (appInfo != null) pm.getApplicationLabel(appInfo) else "(unknown)") as String
+            val appName = (if (appInfo != null) pm.getApplicationLabel(appInfo) else "(unknown)").toString()
             Triple(smallIcon, largeIcon, appName)
         }
 

@@ -13,9 +13,12 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
+import android.graphics.Typeface;
 import android.graphics.drawable.Icon;
 import android.os.Process;
 import android.service.notification.StatusBarNotification;
+import android.text.SpannableString;
+import android.text.style.StyleSpan;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
@@ -42,7 +45,7 @@ import unnamed.Prefs;
 public class NotificationsTest {
     static final String CHAT = "com.example.chat";
 
-    static void install(String pkg, String label) {
+    static void install(String pkg, CharSequence label) {
         PackageInfo info = new PackageInfo();
         info.packageName = pkg;
         info.applicationInfo = new ApplicationInfo();
@@ -118,6 +121,24 @@ public class NotificationsTest {
         assertNull(overlay.msgPopup);
         assertNull(overlay.notifInfo);
         assertTrue(overlay.callTimeMillis > 0);
+    }
+
+    @Test
+    public void aStyledAppLabelAndALargeIconSetAsAnIconShow() throws Exception {
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        SpannableString label = new SpannableString("Chat");
+        label.setSpan(new StyleSpan(Typeface.BOLD), 0, 4, 0);
+        install(CHAT, label);
+        NotchOverlay2 overlay = OverlayTest.connect().overlay;
+        NotificationListener listener = Robolectric.setupService(NotificationListener.class);
+
+        post(listener, CHAT, 5, Notification.Builder.recoverBuilder(app, message(app, "Ann", "Lunch?"))
+                .setLargeIcon(Icon.createWithResource(app, R.drawable.disc)).build());
+        await(() -> overlay.notifInfo != null);
+        assertEquals(View.VISIBLE, overlay.mainView.findViewById(R.id.not_ic_bg).getVisibility());
+        overlay.notifContainer.performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals("Chat", ((TextView) overlay.msgPopup.overlay.findViewById(R.id.app_name)).getText().toString());
     }
 
     @Test
