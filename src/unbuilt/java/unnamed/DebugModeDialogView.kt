@@ -71,10 +71,11 @@ class DebugModeDialogView(context: Context) : FrameLayout(context, null), DebugD
 
     private var minimized = false
     /**
-     * Sizes restored to the layout params when the overlay leaves the minimized state.
+     * Sizes restored to the layout params when the overlay leaves the minimized state, recorded
+     * when it enters it.
      */
-    private var expandedWidth = 0
-    private var expandedHeight = 0
+    private var expandedWidth = ViewGroup.LayoutParams.WRAP_CONTENT
+    private var expandedHeight = ViewGroup.LayoutParams.WRAP_CONTENT
 
     init {
         // Inflated with attachToRoot false and then added explicitly, so the layout root becomes a
@@ -184,6 +185,8 @@ class DebugModeDialogView(context: Context) : FrameLayout(context, null), DebugD
             if (minimized) {
                 content.isGone = true
                 collapseExpandButton.text = "Expand"
+                expandedWidth = lp.width
+                expandedHeight = lp.height
                 lp.width = ViewGroup.LayoutParams.WRAP_CONTENT
                 lp.height = ViewGroup.LayoutParams.WRAP_CONTENT
                 setBackgroundColor(Color.argb(200, 63, 81, 181))

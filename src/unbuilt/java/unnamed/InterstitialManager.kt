@@ -11,10 +11,12 @@ import android.app.Activity
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.TimeoutCancellationException
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.withTimeout
+import kotlin.coroutines.cancellation.CancellationException
 
 abstract class InterstitialManager<AdType, RC : AdRequestConfig>(
     protected val scope: CoroutineScope,
@@ -60,13 +62,17 @@ abstract class InterstitialManager<AdType, RC : AdRequestConfig>(
 
     /**
      * Returns the cached ad immediately if present; otherwise waits for the first non-null value.
-     * A timeout or any other exception gives null.
+     * A timeout or any other exception gives null; the caller's own cancellation is passed on.
      */
     suspend fun awaitAdWithTimeout(timeoutMs: Long): AdType? {
         return try {
             withTimeout(timeoutMs) {
                 adState.filterNotNull().first()
             }
+        } catch (ex: TimeoutCancellationException) {
+            null
+        } catch (ex: CancellationException) {
+            throw ex
         } catch (ex: Exception) {
             null
         }

@@ -186,11 +186,13 @@ abstract class PremiumOfferActivity : AppCompatActivity(), OfferStateBinder.Rend
                     R.style.PhPremiumOfferingTheme,
                     intArrayOf(R.attr.premium_offer_text_price_size)
                 )
-                // An absent or non-positive attribute value (e.g. -1) falls back to 12.
+                // The attribute is read in pixels. An absent or non-positive value (e.g. -1) falls
+                // back to 12 sp.
                 val textPriceSize =
-                    a.getDimension(INITIAL_FLAG, -1F).takeIf { it > 0 } ?: 12F
+                    a.getDimension(INITIAL_FLAG, -1F).takeIf { it > 0 }
+                        ?: TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 12F, resources.displayMetrics)
                 a.recycle()
-                setTextSize(TypedValue.COMPLEX_UNIT_SP, textPriceSize)
+                setTextSize(TypedValue.COMPLEX_UNIT_PX, textPriceSize)
             }
         }
 
@@ -205,9 +207,10 @@ abstract class PremiumOfferActivity : AppCompatActivity(), OfferStateBinder.Rend
                     intArrayOf(R.attr.premium_offer_text_price_size)
                 )
                 val textPriceSize =
-                    a.getDimension(INITIAL_FLAG, -1F).takeIf { it > 0 } ?: 12F
+                    a.getDimension(INITIAL_FLAG, -1F).takeIf { it > 0 }
+                        ?: TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 12F, resources.displayMetrics)
                 a.recycle()
-                setTextSize(TypedValue.COMPLEX_UNIT_SP, textPriceSize)
+                setTextSize(TypedValue.COMPLEX_UNIT_PX, textPriceSize)
             }
         }
 

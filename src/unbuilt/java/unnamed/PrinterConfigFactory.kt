@@ -18,8 +18,6 @@ class PrinterConfigFactory {
             builder.explicitNulls = configuration.explicitNulls
             builder.ignoreUnknownKeys = configuration.ignoreUnknownKeys
             builder.prettyPrint = configuration.prettyPrint
-            // Kept in a local because the checks after builderAction use this default indent, not
-            // any value the action assigns.
             val indent = configuration.prettyPrintIndent
             builder.prettyPrintIndent = indent
             builder.coerceInputValues = configuration.coerceInputValues
@@ -28,19 +26,19 @@ class PrinterConfigFactory {
             builder.isLenient = configuration.isLenient
             builder.serializersModule = from.serializersModule
             builder.builderAction()
-            // The checks look at the indent taken from the default configuration.
+            // The checks look at the indent that the action left in the builder.
             if (!builder.prettyPrint) {
                 // Without pretty printing, the indent must equal four spaces, or require throws
                 // IllegalArgumentException.
-                require(indent == "    ") {
+                require(builder.prettyPrintIndent == "    ") {
                     "Indent should not be specified when default printing mode is used"
                 }
-            } else if (indent != "    ") {
+            } else if (builder.prettyPrintIndent != "    ") {
                 // With a non-default indent, every character must be a space, tab, carriage return
                 // or newline: "\t" passes, and "ab" fails on 'a'.
-                for (c in indent) {
+                for (c in builder.prettyPrintIndent) {
                     require(c == ' ' || c == '\t' || c == '\r' || c == '\n') {
-                        "Only whitespace, tab, newline and carriage return are allowed as pretty print symbols. Had $indent"
+                        "Only whitespace, tab, newline and carriage return are allowed as pretty print symbols. Had ${builder.prettyPrintIndent}"
                     }
                 }
             }

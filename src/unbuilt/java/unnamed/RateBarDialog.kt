@@ -66,7 +66,7 @@ class RateBarDialog : BaseDialogFragment() {
         // default style.
         val themeId = arguments?.getInt("theme", -1) ?: -1
         if (themeId != -1) {
-            setStyle(1, theme)
+            setStyle(1, themeId)
         }
     }
 

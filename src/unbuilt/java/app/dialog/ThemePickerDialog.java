@@ -20,7 +20,7 @@ public final class ThemePickerDialog extends Dialog{
 
   public ThemePickerDialog(Context context) {
     super(context);
-
+    this.context = context;
   }
 
   @Override

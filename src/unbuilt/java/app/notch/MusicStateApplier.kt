@@ -5,6 +5,7 @@ import android.media.session.MediaController
 import android.media.session.PlaybackState
 import android.view.View
 import android.view.animation.AnimationUtils
+import com.brasavel.dynamic.notch.R
 import com.zipoapps.premiumhelper.util.p_2
 
 private fun MusicStateApplier(window: Window2, mediaInfo: MediaInfo, mediaController: MediaController) {

@@ -19,6 +19,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.RemoteViews
 import android.widget.TextView
+import com.brasavel.dynamic.notch.R
 import com.brasavel.dynamic.notch.services.NotificationListener
 import com.zipoapps.premiumhelper.util.p_2
 import kotlin.jvm.internal.Ref
@@ -252,7 +253,7 @@ class NotificationEventCoroutine(
                     }
                 }
                 val largeIcon: Drawable? = try {
-                    if (`$sbn`.notification.largeIcon != null) {
+                    if (`$sbn`.notification.getLargeIcon() != null) {
                         `$sbn`.notification.getLargeIcon().loadDrawable(nListener.context)
                     } else {
                         null
@@ -267,7 +268,7 @@ class NotificationEventCoroutine(
                 } catch (e: PackageManager.NameNotFoundException) {
                 }
                 val appName =
-                    (if (info != null) packageManager.getApplicationLabel(info) else "(unknown)") as String
+                    (if (info != null) packageManager.getApplicationLabel(info) else "(unknown)").toString()
                 Triple(icon, largeIcon, appName)
             }
 

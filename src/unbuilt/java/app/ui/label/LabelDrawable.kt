@@ -39,7 +39,7 @@ class LabelDrawable(
 
     @Suppress("OVERRIDE_DEPRECATION")
     override fun getOpacity(): Int {
-        return PixelFormat.OPAQUE
+        return PixelFormat.TRANSLUCENT
     }
 
     override fun getIntrinsicHeight(): Int {

@@ -102,7 +102,7 @@ public class RequestPremiumDialog extends e_2 {
 
     @Override
     public void onDestroy() {
-        if (rewardedAd == null) {
+        if (rewardedAd != null) {
             rewardedAd = null;
         }
 
