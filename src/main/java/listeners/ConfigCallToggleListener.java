@@ -58,7 +58,7 @@ public final class ConfigCallToggleListener
             {
                 Prefs.get(intervalpickerdialog.getContext()).alwaysVisible = false;
                 // 600000 ms is ten minutes.
-                Prefs.get(intervalpickerdialog.getContext()).visibilityDuration = 0x927c0;
+                Prefs.get(intervalpickerdialog.getContext()).visibilityDuration = 600000;
                 Prefs.save(intervalpickerdialog.context);
                 return;
             } else

@@ -3,9 +3,11 @@ package listeners;
 import unnamed.NotchOverlay2;
 
 import android.content.DialogInterface;
+import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.brasavel.dynamic.notch.R;
 import com.brasavel.dynamic.notch.activities.configs.ConfigNotifActivity;
 import com.brasavel.dynamic.notch.activities.configs.ConfigsActivity;
 import unnamed.Prefs;
@@ -49,13 +51,12 @@ public final class ConfigDismissListener
             }
             if (style.equals("NEON"))
             {
-                configsactivity.animTypeText.setText(2131952072);
-                // 0 is View.VISIBLE; the other branch uses 8, which is View.GONE.
-                configsactivity.findViewById(2131362484).setVisibility(0);
+                configsactivity.animTypeText.setText(R.string.neon);
+                configsactivity.findViewById(R.id.neon_color).setVisibility(View.VISIBLE);
             } else
             {
-                configsactivity.animTypeText.setText(2131952205);
-                configsactivity.findViewById(2131362484).setVisibility(8);
+                configsactivity.animTypeText.setText(R.string.shake);
+                configsactivity.findViewById(R.id.neon_color).setVisibility(View.GONE);
             }
             // positionListener is notified only when the label text changed and a listener is set.
             if (!configsactivity.animTypeText.getText().equals(s) && NotchOverlay2.positionListener != null)
@@ -70,11 +71,11 @@ public final class ConfigDismissListener
             int j = ConfigNotifActivity.UNSET;
             if (Prefs.get(confignotifactivity).useAppIcon)
             {
-                confignotifactivity.iconTypeText.setText(2131951740);
+                confignotifactivity.iconTypeText.setText(R.string.app_icon);
                 return;
             } else
             {
-                confignotifactivity.iconTypeText.setText(2131952225);
+                confignotifactivity.iconTypeText.setText(R.string.small_notification_icon);
                 return;
             }
         }

@@ -62,7 +62,7 @@ public final class ConfigNavToggleListener
             {
                 Prefs.get(intervalpickerdialog.getContext()).alwaysVisible = false;
                 // 300000 ms is five minutes.
-                Prefs.get(intervalpickerdialog.getContext()).visibilityDuration = 0x493e0;
+                Prefs.get(intervalpickerdialog.getContext()).visibilityDuration = 300000;
                 Prefs.save(intervalpickerdialog.context);
                 return;
             } else

@@ -4,6 +4,7 @@ import unnamed.NotchOverlay2;
 
 import android.content.DialogInterface;
 
+import com.brasavel.dynamic.notch.R;
 import com.brasavel.dynamic.notch.activities.configs.ConfigsActivity;
 import unnamed.Prefs;
 
@@ -30,10 +31,10 @@ public final class ConfigsLockDismissListener
         ConfigsActivity configsactivity = activity;
         if (Prefs.get(configsactivity).longClick)
         {
-            configsactivity.clickTypeText.setText(2131951923);
+            configsactivity.clickTypeText.setText(R.string.long_click);
         } else
         {
-            configsactivity.clickTypeText.setText(2131952077);
+            configsactivity.clickTypeText.setText(R.string.normal_click);
         }
         // Notifies only when locked now differs from wasLocked and a listener is set.
         if (Prefs.get(configsactivity).longClick != wasLocked && NotchOverlay2.positionListener != null)

@@ -3,6 +3,7 @@ package unnamed
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
+import com.brasavel.dynamic.notch.R
 
 /**
  *
@@ -23,11 +24,11 @@ class DelayedWindowTask(private val window : NotchOverlay2, private val type : I
                         if (window.ringerChanged) {
                             window.ringerChanged = false
                         } else {
-                            val iconView = window.mainView!!.findViewById<ImageView>(2131362393)
-                            val textView = window.mainView!!.findViewById<TextView>(2131362500)
+                            val iconView = window.mainView!!.findViewById<ImageView>(R.id.ringer_icon)
+                            val textView = window.mainView!!.findViewById<TextView>(R.id.ringer_text)
                             // Fades to 0.2 alpha in 100 ms before ClearViewRunnable gets the icon
                             // and text views.
-                            window.mainView!!.findViewById<View>(2131362073).animate().alpha(0.2f)
+                            window.mainView!!.findViewById<View>(R.id.ringer_indicator).animate().alpha(0.2f)
                                 .setDuration(100).withEndAction(ClearViewRunnable(window, iconView, textView, 0))
                                 .start()
                             window.startAutoHide()

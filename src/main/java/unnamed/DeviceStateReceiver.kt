@@ -91,9 +91,9 @@ class DeviceStateReceiver (private val window : NotchOverlay2) : BroadcastReceiv
                         params.gravity = Gravity.START or Gravity.TOP
                         bannerWindow.params = params
                         val banner = bannerWindow.layout
-                        banner!!.findViewById<TextView>(2131362321).text = "$chargedPercentage%"
-                        banner!!.findViewById<ProgressBar>(2131362741).progress = chargedPercentage
-                        banner!!.findViewById<View>(2131362071).setOnClickListener { bannerWindow.dismiss() }
+                        banner!!.findViewById<TextView>(R.id.battery_percent).text = "$chargedPercentage%"
+                        banner!!.findViewById<ProgressBar>(R.id.battery_progress).progress = chargedPercentage
+                        banner!!.findViewById<View>(R.id.battery_banner).setOnClickListener { bannerWindow.dismiss() }
                         window.bannerWindow = bannerWindow
                         bannerWindow.listener = { window.bannerWindow = null }
                     }
@@ -134,7 +134,7 @@ class DeviceStateReceiver (private val window : NotchOverlay2) : BroadcastReceiv
                             animation.fillAfter = true
                             animation.duration = 700
                             animation.interpolator = OvershootInterpolator()
-                            layout.findViewById<View>(2131362071).startAnimation(animation)
+                            layout.findViewById<View>(R.id.battery_banner).startAnimation(animation)
                             bannerWindow.visible = true
                         }
                     }
@@ -200,9 +200,9 @@ class DeviceStateReceiver (private val window : NotchOverlay2) : BroadcastReceiv
             if (Prefs.get(window.appContext).rModeEnabled) {
                 if (window.mainView!!.visibility == View.VISIBLE) {
                     if (window.timerView!!.windowToken == null) {
-                        val textView = window.mainView!!.findViewById<TextView>(2131362500)
+                        val textView = window.mainView!!.findViewById<TextView>(R.id.ringer_text)
                         if (textView.text.toString().isEmpty()) {
-                            if (window.mainView!!.findViewById<View>(2131362073).visibility == View.VISIBLE) {
+                            if (window.mainView!!.findViewById<View>(R.id.ringer_indicator).visibility == View.VISIBLE) {
                                 // An indicator already showing means a hide task is pending. The
                                 // flag makes that task skip once, so the later task hides it.
                                 window.ringerChanged = true
@@ -210,27 +210,27 @@ class DeviceStateReceiver (private val window : NotchOverlay2) : BroadcastReceiv
                             if (window.allowPopups()) {
                                 window.showNotch(false)
                             }
-                            window.mainView!!.findViewById<View>(2131362073).visibility = View.VISIBLE
-                            val imageView = window.mainView!!.findViewById<ImageView>(2131362393)
+                            window.mainView!!.findViewById<View>(R.id.ringer_indicator).visibility = View.VISIBLE
+                            val imageView = window.mainView!!.findViewById<ImageView>(R.id.ringer_icon)
                             // Silent, vibrate and normal each get their own colour, label and
                             // icon. Only silent sets a background.
                             when (mode) {
                                 AudioManager.RINGER_MODE_SILENT -> {
-                                    textView.setTextColor(ContextCompat.getColor(window.appContext!!,2131100743))
-                                    textView.setText(2131952210)
-                                    imageView.setImageResource(2131231361)
-                                    imageView.background = ContextCompat.getDrawable(window.appContext!!,2131231364)
+                                    textView.setTextColor(ContextCompat.getColor(window.appContext!!,R.color.ringer_silent_text))
+                                    textView.setText(R.string.ringer_silent)
+                                    imageView.setImageResource(R.drawable.ic_ringer_silent)
+                                    imageView.background = ContextCompat.getDrawable(window.appContext!!,R.drawable.bg_ringer_silent)
                                 }
                                 AudioManager.RINGER_MODE_VIBRATE -> {
-                                    textView.setTextColor(ContextCompat.getColor(window.appContext!!,2131100790))
-                                    textView.setText(2131952248)
-                                    imageView.setImageResource(2131231362)
+                                    textView.setTextColor(ContextCompat.getColor(window.appContext!!,R.color.ringer_text))
+                                    textView.setText(R.string.ringer_vibrate)
+                                    imageView.setImageResource(R.drawable.ic_ringer_vibrate)
                                     imageView.background = null
                                 }
                                 else -> {
-                                    textView.setTextColor(ContextCompat.getColor(window.appContext!!,2131100790))
-                                    textView.setText(2131952181)
-                                    imageView.setImageResource(2131231360)
+                                    textView.setTextColor(ContextCompat.getColor(window.appContext!!,R.color.ringer_text))
+                                    textView.setText(R.string.ringer_normal)
+                                    imageView.setImageResource(R.drawable.ic_ringer_normal)
                                     imageView.background = null
                                 }
                             }

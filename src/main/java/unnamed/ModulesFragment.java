@@ -29,20 +29,18 @@ public class ModulesFragment extends Fragment {
     public final void onViewCreated(@NonNull View parent, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(parent, savedInstanceState);
 
-        // Ids are raw resource integers and must match the ids generated for fragment_actions.
-        // Adding or removing resources can renumber them.
-        parent.findViewById(2131362397).setOnClickListener(new ActionClickListener(this, 13));
+        parent.findViewById(R.id.mod_music).setOnClickListener(new ActionClickListener(this, 13));
 
-        parent.findViewById(2131362399).setOnClickListener(new ActionClickListener(this, 15));
+        parent.findViewById(R.id.mod_notif).setOnClickListener(new ActionClickListener(this, 15));
 
-        parent.findViewById(2131362394).setOnClickListener(new ActionClickListener(this, 11));
+        parent.findViewById(R.id.mod_bat).setOnClickListener(new ActionClickListener(this, 11));
 
-        parent.findViewById(2131362398).setOnClickListener(new ActionClickListener(this, 14));
+        parent.findViewById(R.id.mod_nav).setOnClickListener(new ActionClickListener(this, 14));
 
-        parent.findViewById(2131362396).setOnClickListener(new ActionClickListener(this, 12));
+        parent.findViewById(R.id.mod_jack).setOnClickListener(new ActionClickListener(this, 12));
 
-        parent.findViewById(2131362395).setOnClickListener(new ActionClickListener(this, 16));
+        parent.findViewById(R.id.mod_call).setOnClickListener(new ActionClickListener(this, 16));
 
-        parent.findViewById(2131362400).setOnClickListener(new ActionClickListener(this, 9));
+        parent.findViewById(R.id.mod_rmode).setOnClickListener(new ActionClickListener(this, 9));
     }
 }

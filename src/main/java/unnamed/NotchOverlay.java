@@ -59,10 +59,10 @@ public final class NotchOverlay {
     */
    public final void dismiss(int action) {
       this.container.setVisibility(View.VISIBLE);
-      // Scales both axes from 1 to 0 around a pivot measured relative to the view's own size (type
-      // 1), at pivotX horizontally and at the top edge vertically, so the view shrinks up toward
-      // that point.
-      Animation animation = new ScaleAnimation(1.0F, 0.0F, 1.0F, 0.0F, 1, this.pivotX, 1, 0.0F);
+      // Scales both axes from 1 to 0 around a pivot measured relative to the view's own size, at
+      // pivotX horizontally and at the top edge vertically, so the view shrinks up toward that
+      // point.
+      Animation animation = new ScaleAnimation(1.0F, 0.0F, 1.0F, 0.0F, Animation.RELATIVE_TO_SELF, this.pivotX, Animation.RELATIVE_TO_SELF, 0.0F);
       animation.setDuration(300L);
       animation.setInterpolator(new AnticipateInterpolator());
       animation.setAnimationListener(new Animation.AnimationListener() {

@@ -9,6 +9,7 @@
  */
 package unnamed;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -120,9 +121,9 @@ public class NotchSettingsFragment extends Fragment implements CompoundButton.On
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
-        // Only request code 90 with RESULT_OK (-1) reaches selectModules; the cast requires the
-        // host activity to be a MainActivity.
-        if (requestCode == 90 && resultCode == -1 && getActivity() != null) {
+        // Only request code 90 with RESULT_OK reaches selectModules; the cast requires the host
+        // activity to be a MainActivity.
+        if (requestCode == 90 && resultCode == Activity.RESULT_OK && getActivity() != null) {
             ((MainActivity) getActivity()).selectModules();
         }
     }

@@ -5,6 +5,7 @@ import android.service.notification.StatusBarNotification;
 import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -50,9 +51,8 @@ public final class ReplyEditorListener implements TextView.OnEditorActionListene
         NotchOverlay controller = this.controller;
         // Throws NullPointerException here when controller is null, before any view is touched.
         controller.getClass();
-        // Action 4 is the IME send action. An empty field falls through and returns false, which
-        // leaves the reply panel open.
-        if (actionId == 4) {
+        // An empty field falls through and returns false, which leaves the reply panel open.
+        if (actionId == EditorInfo.IME_ACTION_SEND) {
             String replyText = this.replyField.getText().toString();
             if (!TextUtils.isEmpty(replyText)) {
                 controller.launchWearAction(this.service, this.notification, this.notificationKey, replyText);
@@ -64,10 +64,10 @@ public final class ReplyEditorListener implements TextView.OnEditorActionListene
         } else {
             // Any other action closes the reply panel, brings back the actions row and hides the
             // keyboard. It returns false either way.
-            this.replyPanel.setVisibility(8);
-            this.actionsPanel.setVisibility(0);
+            this.replyPanel.setVisibility(View.GONE);
+            this.actionsPanel.setVisibility(View.VISIBLE);
             if (this.context != null) {
-                InputMethodManager inputMethodManager = (InputMethodManager) this.context.getSystemService("input_method");
+                InputMethodManager inputMethodManager = (InputMethodManager) this.context.getSystemService(Context.INPUT_METHOD_SERVICE);
                 if (inputMethodManager != null) {
                     inputMethodManager.hideSoftInputFromWindow(this.replyPanel.getWindowToken(), 0);
                     return false;

@@ -27,6 +27,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.view.ViewCompat;
 import androidx.core.view.WindowCompat;
+import androidx.core.view.WindowInsetsCompat;
 import androidx.core.view.WindowInsetsControllerCompat;
 
 import com.brasavel.dynamic.notch.R;
@@ -269,7 +270,7 @@ public class IntroActivity extends AppCompatActivity
             // The controller picks its implementation by API level.
             WindowInsetsControllerCompat controller = new WindowInsetsControllerCompat(window, decorView);
             controller.setSystemBarsBehavior(WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE);
-            controller.hide(7);
+            controller.hide(WindowInsetsCompat.Type.systemBars());
         }
     }
 

@@ -10,6 +10,7 @@
 package com.brasavel.dynamic.notch.services;
 
 import android.content.Context;
+import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.os.BaseBundle;
 import android.service.notification.NotificationListenerService;
@@ -95,7 +96,7 @@ public class NotificationListener extends NotificationListenerService {
         Resources resources = context.getResources();
         
         // The notification's own layout is only kept in night mode
-        if ((resources.getConfiguration().uiMode & 0x30) == 0x20)
+        if ((resources.getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES)
             if (notification.getNotification().bigContentView != null)
                 mediaSessionView.element = notification.getNotification().bigContentView;
             else
