@@ -18,11 +18,11 @@ class NotifLongPressAction(
     private val window: NotchOverlay2,
     private val listener: NotificationListener,
     private val sbn: StatusBarNotification,
+    private val appName: String?,
     private val title: String?,
     private val text: String?,
-    private val subtext: String?,
-    private val icon: Drawable?,
-    private val message_icon: Drawable?,
+    private val smallIcon: Drawable?,
+    private val largeIcon: Drawable?,
     private val contentView: RemoteViews?
 ) : View.OnLongClickListener {
 
@@ -38,12 +38,12 @@ class NotifLongPressAction(
         // When hideThenRun returns false, nothing was scheduled, so the message is shown
         // immediately instead.
         if (!window.hideThenRun {
-                window.showMessage(listener, sbn, title, text, subtext, icon, message_icon, contentView)
+                window.showMessage(listener, sbn, appName, title, text, smallIcon, largeIcon, contentView)
             }
         ) {
             (window.showMessage(
                 listener,
-                sbn, title, text, subtext, icon, message_icon, contentView
+                sbn, appName, title, text, smallIcon, largeIcon, contentView
             ))
         }
         // Returning true consumes the event, so no regular click follows.

@@ -38,13 +38,13 @@ import kotlinx.coroutines.withContext
  */
 class NotificationEventCoroutine(
     private val remoteViewsRef: Ref.ObjectRef<RemoteViews>,
-    private val windowHolder: NotchOverlay2,
-    private val packageNameRef: Ref.ObjectRef<String>,
+    private val notch: NotchOverlay2,
+    private val titleRef: Ref.ObjectRef<String>,
     private val packageName: String,
     private val statusBarNotification: StatusBarNotification,
     private val tokenRef: Ref.ObjectRef<Any>,
     private val notificationListener: NotificationListener,
-    private val titleRef: Ref.ObjectRef<String>,
+    private val textRef: Ref.ObjectRef<String>,
 ) {
 
     /**
@@ -55,7 +55,6 @@ class NotificationEventCoroutine(
      * non-ringing call state.
      */
     suspend fun notificationEventCore() {
-        val notch = windowHolder
         val sbn = statusBarNotification
 
         // tokenRef holds Any, so the safe cast yields null both when no token was stored and when
@@ -164,9 +163,8 @@ class NotificationEventCoroutine(
                 if (actions != null && sbn.getId() == 23 && actions.size >= 2) {
                     val ctx = notch.appContext ?: return
                     val pair = withContext(Dispatchers.Default) {
-                        // The contact lookup is given the string held in packageNameRef, not the
-                        // package name. The same string is later used as the displayed title.
-                        val contactName = NotchOverlay2.ContactLookup.lookupContactName(ctx, packageNameRef.element)
+                        // The contact lookup is given the title, the caller's number or name.
+                        val contactName = NotchOverlay2.ContactLookup.lookupContactName(ctx, titleRef.element)
                         val icon = try { sbn.getNotification().getLargeIcon()?.loadDrawable(ctx) } catch (ignored: Exception) { null }
                         if (Prefs.get(ctx).hideDcEnabled) {
                             // When snoozing is enabled, the source notification is snoozed for
@@ -203,7 +201,7 @@ class NotificationEventCoroutine(
                 // A dialer notification posted while the phone is idle or off-hook yields null,
                 // which ends the method at the check below.
                 if (tm.getCallState() != TelephonyManager.CALL_STATE_RINGING) return@withContext null
-                val contactName = NotchOverlay2.ContactLookup.lookupContactName(ctx, packageNameRef.element)
+                val contactName = NotchOverlay2.ContactLookup.lookupContactName(ctx, titleRef.element)
                 val icon = try { sbn.getNotification().getLargeIcon()?.loadDrawable(ctx) } catch (ignored: Exception) { null }
                 if (Prefs.get(ctx).hideDcEnabled) {
                     try { notificationListener.snoozeNotification(sbn.key, 30000L) } catch (ignored: Exception) { }
@@ -272,24 +270,24 @@ class NotificationEventCoroutine(
             // notifications.
             if (!sbn.isClearable) return@withContext
 
-            val pkgName = packageNameRef.element
             val title = titleRef.element
+            val text = textRef.element
             val hasCustomView = remoteViewsRef.element != null
 
             // Because && binds tighter than ||, this is (an icon exists and the title string is
             // non-empty) or a custom view exists. A custom view alone is enough even without any
             // icon or title.
-            if ((smallIcon != null || largeIcon != null) && !TextUtils.isEmpty(pkgName) || hasCustomView) {
+            if ((smallIcon != null || largeIcon != null) && !TextUtils.isEmpty(title) || hasCustomView) {
                 val ctx = notch.appContext
                 if (!Prefs.get(ctx).notificationsEnabled) return@withContext
 
                 val filterMode = Prefs.get(ctx).filterMode
                 // A null filter mode counts as "ALL". Any other mode defers to
                 // Prefs.isPackageAllowed for this package name.
-                val isWhitelist = (filterMode ?: "ALL") == "ALL"
+                val allApps = (filterMode ?: "ALL") == "ALL"
 
-                var proceed = isWhitelist
-                if (!isWhitelist) {
+                var proceed = allApps
+                if (!allApps) {
                     proceed = Prefs.isPackageAllowed(ctx, packageName)
                 }
                 if (!proceed) return@withContext
@@ -376,18 +374,18 @@ class NotificationEventCoroutine(
                                         notifContainerView.visibility = View.VISIBLE
 
                                         appNameView.text = appName
-                                        // In the fallback layout, the packageNameRef string fills
-                                        // the title line and titleRef fills the body. Each line is
+                                        // In the fallback layout, the title fills the title line
+                                        // and the text fills the body. Each line is
                                         // hidden when its text is empty.
-                                        if (!TextUtils.isEmpty(pkgName)) {
+                                        if (!TextUtils.isEmpty(title)) {
                                             titleView.visibility = View.VISIBLE
-                                            titleView.text = pkgName
+                                            titleView.text = title
                                         } else {
                                             titleView.visibility = View.GONE
                                         }
-                                        if (!TextUtils.isEmpty(titleRef.element)) {
+                                        if (!TextUtils.isEmpty(textRef.element)) {
                                             bodyView.visibility = View.VISIBLE
-                                            bodyView.text = titleRef.element
+                                            bodyView.text = textRef.element
                                         } else {
                                             bodyView.visibility = View.GONE
                                         }
@@ -410,9 +408,9 @@ class NotificationEventCoroutine(
                             if (Prefs.get(ctx).quickDisplay) {
                                 val quickReplyRunnable = QuickReplyRunnable(
                                     notch,
-                                    pkgName,
-                                    appName,
                                     title,
+                                    appName,
+                                    text,
                                     largeIcon,
                                     smallIcon
                                 )
@@ -422,9 +420,9 @@ class NotificationEventCoroutine(
                                 // is empty, and with the large icon, or the small icon when there
                                 // is none.
                                 if (!notch.hideThenRun(quickReplyRunnable)) {
-                                    val displayTitle = if (pkgName.isNullOrEmpty()) appName else pkgName
+                                    val displayTitle = if (title.isNullOrEmpty()) appName else title
                                     val drawable = if (largeIcon != null) largeIcon else smallIcon
-                                    notch.showQuickReply(displayTitle, title, drawable)
+                                    notch.showQuickReply(displayTitle, text, drawable)
                                 }
                             }
                             tag.visibility = View.GONE
@@ -432,7 +430,6 @@ class NotificationEventCoroutine(
                         }
 
                         val longPressEnabled = Prefs.get(ctx).longClick
-                        val notifContainerFinal = notch.notifContainer!!
                         // The preference swaps the two gestures. When enabled, the detailed action
                         // object handles long-press and a simple click action handles tap. When
                         // disabled, the detailed handler takes the tap and a simple handler takes
@@ -443,29 +440,29 @@ class NotificationEventCoroutine(
                                 notificationListener,
                                 sbn,
                                 appName,
-                                pkgName,
-                                titleRef.element,
+                                title,
+                                textRef.element,
                                 smallIcon,
                                 largeIcon,
                                 remoteViewsRef.element
                             )
-                            notifContainerFinal.setOnLongClickListener(longClickListener)
-                            notifContainerFinal.setOnClickListener(NotifClickAction(sbn, notch))
+                            notifContainer.setOnLongClickListener(longClickListener)
+                            notifContainer.setOnClickListener(NotifClickAction(sbn, notch))
                         } else {
-                            notifContainerFinal.setOnClickListener(
+                            notifContainer.setOnClickListener(
                                 NotifClickHandler(
                                     notch,
                                     notificationListener,
                                     sbn,
                                     appName,
-                                    pkgName,
-                                    titleRef.element,
+                                    title,
+                                    textRef.element,
                                     smallIcon,
                                     largeIcon,
                                     remoteViewsRef.element
                                 )
                             )
-                            notifContainerFinal.setOnLongClickListener(NotifLongPressHandler(sbn, notch))
+                            notifContainer.setOnLongClickListener(NotifLongPressHandler(sbn, notch))
                         }
 
                         // Records which notification is on screen by its package name and key. The
