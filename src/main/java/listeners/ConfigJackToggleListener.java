@@ -57,7 +57,7 @@ public final class ConfigJackToggleListener
             OptionPickerDialog optionpickerdialog = (OptionPickerDialog)target;
             if (flag)
             {
-                // ConfigCallToggleListener kind 1 sets locked back to false on the same dialog.
+                // ConfigCallToggleListener kind 1 sets longClick back to false on the same dialog.
                 Prefs.get(optionpickerdialog.getContext()).longClick = true;
                 Prefs.save(optionpickerdialog.context);
                 return;
@@ -71,7 +71,7 @@ public final class ConfigJackToggleListener
             IntervalPickerDialog intervalpickerdialog = (IntervalPickerDialog)target;
             if (flag)
             {
-                // Sets unlimited only; intervalMillis keeps whatever value it already had.
+                // Sets alwaysVisible only; visibilityDuration keeps whatever value it already had.
                 Prefs.get(intervalpickerdialog.getContext()).alwaysVisible = true;
                 Prefs.save(intervalpickerdialog.context);
                 return;

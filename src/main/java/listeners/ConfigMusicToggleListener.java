@@ -56,7 +56,7 @@ public final class ConfigMusicToggleListener
             BooleanPickerDialog booleanpickerdialog = (BooleanPickerDialog)target;
             if (flag)
             {
-                // ConfigDismissListener kind 0 reads notifMode to choose its label.
+                // ConfigDismissListener kind 0 reads useAppIcon to choose its label.
                 Prefs.get(booleanpickerdialog.getContext()).useAppIcon = true;
                 Prefs.save(booleanpickerdialog.context);
                 return;
@@ -71,7 +71,7 @@ public final class ConfigMusicToggleListener
             if (flag)
             {
                 Prefs.get(intervalpickerdialog.getContext()).alwaysVisible = false;
-                // 10000 milliseconds is ten seconds. unlimited is cleared together with it.
+                // 10000 milliseconds is ten seconds. alwaysVisible is cleared together with it.
                 Prefs.get(intervalpickerdialog.getContext()).visibilityDuration = 10000;
                 Prefs.save(intervalpickerdialog.context);
                 return;

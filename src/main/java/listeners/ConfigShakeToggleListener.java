@@ -86,7 +86,7 @@ public final class ConfigShakeToggleListener
             if (flag)
             {
                 Prefs.get(intervalpickerdialog.getContext()).alwaysVisible = false;
-                // 60000 milliseconds is one minute. unlimited is cleared together with it.
+                // 60000 milliseconds is one minute. alwaysVisible is cleared together with it.
                 Prefs.get(intervalpickerdialog.getContext()).visibilityDuration = 60000;
                 Prefs.save(intervalpickerdialog.context);
                 return;

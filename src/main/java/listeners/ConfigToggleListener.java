@@ -90,7 +90,7 @@ public final class ConfigToggleListener
             BooleanPickerDialog booleanpickerdialog = (BooleanPickerDialog)target;
             if (flag)
             {
-                // ConfigMusicToggleListener kind 2 sets notifMode back to true on the same dialog.
+                // ConfigMusicToggleListener kind 2 sets useAppIcon back to true on the same dialog.
                 Prefs.get(booleanpickerdialog.getContext()).useAppIcon = false;
                 Prefs.save(booleanpickerdialog.context);
                 return;
@@ -105,7 +105,7 @@ public final class ConfigToggleListener
             if (flag)
             {
                 Prefs.get(intervalpickerdialog.getContext()).alwaysVisible = false;
-                // 30000 milliseconds is 30 seconds. unlimited is cleared in the same step.
+                // 30000 milliseconds is 30 seconds. alwaysVisible is cleared in the same step.
                 Prefs.get(intervalpickerdialog.getContext()).visibilityDuration = 30000;
                 Prefs.save(intervalpickerdialog.context);
                 return;

@@ -20,7 +20,7 @@ public final class ConfigsDismissListener
     public final void onDismiss(DialogInterface dialoginterface)
     {
         ConfigsActivity configsactivity = activity;
-        // The text is captured before refreshIntervalViews, so positionListener is told only when
+        // The text is captured before updateVisibilityText, so positionListener is told only when
         // the text actually differs afterwards.
         String s = configsactivity.visibilityText.getText().toString();
         configsactivity.updateVisibilityText();

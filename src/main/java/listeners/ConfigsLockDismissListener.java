@@ -15,14 +15,14 @@ public final class ConfigsLockDismissListener
     public final ConfigsActivity activity;
 
     /**
-     * The lock state passed in when the listener was created.
+     * The long-click setting when the listener was created.
      */
-    public final boolean wasLocked;
+    public final boolean wasLongClick;
 
     public ConfigsLockDismissListener(ConfigsActivity configsactivity, boolean flag)
     {
         activity = configsactivity;
-        wasLocked = flag;
+        wasLongClick = flag;
     }
 
     public final void onDismiss(DialogInterface dialoginterface)
@@ -36,8 +36,8 @@ public final class ConfigsLockDismissListener
         {
             configsactivity.clickTypeText.setText(R.string.normal_click);
         }
-        // Notifies only when locked now differs from wasLocked and a listener is set.
-        if (Prefs.get(configsactivity).longClick != wasLocked && NotchOverlay2.positionListener != null)
+        // Notifies only when longClick now differs from wasLongClick and a listener is set.
+        if (Prefs.get(configsactivity).longClick != wasLongClick && NotchOverlay2.positionListener != null)
         {
             NotchOverlay2.positionListener.onPositionChanged(-1000, -1000);
             return;

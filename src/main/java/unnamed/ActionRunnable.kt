@@ -60,7 +60,7 @@ class ActionRunnable : Runnable {
                 if (x < 0 || y < (-NotchOverlay2.notchDefaultY - 5) || x >= sw || y >= sh) {
                     // An invalid position resets to horizontal centre, 75 px above the top, and is
                     // written back to posX and posY. Example: sw 1080 and a notch width of 200 give x
-                    // 440. y may go as low as -defaultSize - 5 before it counts as invalid.
+                    // 440. y may go as low as -notchDefaultY - 5 before it counts as invalid.
                     x = sw / 2 - window.mainView!!.getWidth() / 2
                     y = -75
                     Prefs.get(context).posY = -75

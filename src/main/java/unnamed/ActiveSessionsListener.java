@@ -11,26 +11,24 @@ import android.media.session.MediaSessionManager;
 import java.util.List;
 
 public final class ActiveSessionsListener implements MediaSessionManager.OnActiveSessionsChangedListener {
-    public final NotchOverlay2 manager;
+    public final NotchOverlay2 notch;
 
-    public ActiveSessionsListener(NotchOverlay2 notchOverlay2) {
-        this.manager = notchOverlay2;
+    public ActiveSessionsListener(NotchOverlay2 notch) {
+        this.notch = notch;
     }
 
     @Override
-    public final void onActiveSessionsChanged(List list) {
-        NotchOverlay2 notchOverlay2 = this.manager;
+    public final void onActiveSessionsChanged(List<MediaController> list) {
         // An exception anywhere in the loop stops processing of the remaining sessions and is
         // swallowed.
         try {
-            for (MediaController mediaController : (List<MediaController>) list) {
+            for (MediaController mediaController : list) {
                 // Every qualifying session triggers an update, so when several sessions qualify,
                 // the last one in the list is applied last.
-                if (notchOverlay2.hasMediaSession() && mediaController.getMetadata() != null) {
-                    MediaController mediaController2 = notchOverlay2.mediaController;
-                    if (mediaController2.getMetadata() != null) {
-                        notchOverlay2.updateMusicState(mediaController);
-                        notchOverlay2.startAutoHide();
+                if (notch.hasMediaSession() && mediaController.getMetadata() != null) {
+                    if (notch.mediaController.getMetadata() != null) {
+                        notch.updateMusicState(mediaController);
+                        notch.startAutoHide();
                     }
                 }
             }

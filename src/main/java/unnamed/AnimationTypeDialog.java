@@ -1,6 +1,6 @@
 /*
  * Shows a full-width dialog with no title and a transparent window, where the user picks one of
- * two animation types with two radio buttons. It reads the stored type from AppPrefs and checks
+ * two animation types with two radio buttons. It reads the stored type from Prefs and checks
  * the matching button. Only then does it attach listener objects that receive this dialog.
  */
 package unnamed;

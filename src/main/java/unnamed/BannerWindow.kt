@@ -14,7 +14,7 @@ class BannerWindow {
     lateinit var container: View
     lateinit var windowManager: WindowManager
     /** The horizontal pivot of the banner's scale-in, relative to its width. */
-    var dimension = 0.5f
+    var pivotX = 0.5f
     lateinit var layout: RelativeLayout
     lateinit var params: WindowManager.LayoutParams
     var visible = false

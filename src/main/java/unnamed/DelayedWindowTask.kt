@@ -6,9 +6,7 @@ import android.widget.TextView
 import com.brasavel.dynamic.notch.R
 
 /**
- *
- * TASK FOR DELAYED PERFORM.
- *
+ * A task posted with a delay: type picks what it does to the overlay.
  */
 class DelayedWindowTask(private val window : NotchOverlay2, private val type : Int) : Runnable {
 

@@ -69,7 +69,7 @@ class DeviceStateReceiver (private val window : NotchOverlay2) : BroadcastReceiv
                         bannerWindow.context = window.appContext!!
                         bannerWindow.container = window.expandedView!!
                         bannerWindow.windowManager = window.windowManager
-                        bannerWindow.dimension = 0.5f
+                        bannerWindow.pivotX = 0.5f
                         val inflater = window.appContext!!
                             .getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
                         bannerWindow.layout =
@@ -123,10 +123,10 @@ class DeviceStateReceiver (private val window : NotchOverlay2) : BroadcastReceiv
                                 return@show
                             }
                             // Grows from 30% width and 50% height to full size. The horizontal
-                            // pivot is horizontalRatio and the vertical pivot is the centre.
+                            // pivot is pivotX and the vertical pivot is the centre.
                             val animation = ScaleAnimation(
                                 0.3f, 1.0f, 0.5f, 1.0f,
-                                Animation.RELATIVE_TO_SELF, bannerWindow.dimension,
+                                Animation.RELATIVE_TO_SELF, bannerWindow.pivotX,
                                 Animation.RELATIVE_TO_SELF, 0.5f
                             )
                             // fillAfter keeps the full-size end state once the 700 ms overshoot
@@ -251,14 +251,14 @@ class DeviceStateReceiver (private val window : NotchOverlay2) : BroadcastReceiv
             // notifications or recentre the notch.
             val rotation = windowManager.defaultDisplay.rotation
             if (rotation == Surface.ROTATION_0) {
-                // dimensionA and dimensionB are filled from notchParams below. Both 0 means
+                // portraitX and portraitY are filled from notchParams below. Both 0 means
                 // nothing was saved; a restored position is cleared.
-                if (window.dimensionA != 0 || window.dimensionB != 0) {
-                    window.notchParams.x = window.dimensionA
-                    window.notchParams.y = window.dimensionB
+                if (window.portraitX != 0 || window.portraitY != 0) {
+                    window.notchParams.x = window.portraitX
+                    window.notchParams.y = window.portraitY
                     window.windowManager.updateViewLayout(window.mainView, window.notchParams)
-                    window.dimensionA = 0
-                    window.dimensionB = 0
+                    window.portraitX = 0
+                    window.portraitY = 0
                 }
                 window.notificationsPaused = false
                 Handler().postDelayed({ window.startAutoHide() }, 1000)
@@ -269,9 +269,9 @@ class DeviceStateReceiver (private val window : NotchOverlay2) : BroadcastReceiv
                 } else {
                     // Saves the position before the first move, so rotation 0 can restore it; a
                     // later change while rotated keeps it.
-                    if (window.dimensionA == 0 && window.dimensionB == 0) {
-                        window.dimensionA = window.notchParams.x
-                        window.dimensionB = window.notchParams.y
+                    if (window.portraitX == 0 && window.portraitY == 0) {
+                        window.portraitX = window.notchParams.x
+                        window.portraitY = window.notchParams.y
                     }
                     // Centres horizontally. Example: a 2400 px display and a 200 px notch give x =
                     // 1100.

@@ -40,8 +40,8 @@ public final class InsetsListener implements OnApplyWindowInsetsListener {
         terms.bottomMargin = bars.bottom + termsMarginBottom;
         termsView.setLayoutParams(terms);
         // The layout routine reads these: the top inset, and the spacer's least height.
-        activity.scratchB = bars.top;
-        activity.scratchA = bars.bottom + textBlockBottomOffset;
+        activity.topInset = bars.top;
+        activity.minSpacerHeight = bars.bottom + textBlockBottomOffset;
         return insets;
     }
 }

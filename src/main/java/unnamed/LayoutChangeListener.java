@@ -27,16 +27,16 @@ public final class LayoutChangeListener implements View.OnLayoutChangeListener {
         int contentHeight = activity.rootView.getHeight();
         // If the width, dots top, content height or minimum spacer height is zero, the layout is
         // left unchanged.
-        if (width != 0 && dotsTop != 0 && contentHeight != 0 && activity.scratchA != 0) {
-            String layoutKey = width + ":" + dotsTop + ":" + contentHeight + ":" + activity.scratchA;
+        if (width != 0 && dotsTop != 0 && contentHeight != 0 && activity.minSpacerHeight != 0) {
+            String layoutKey = width + ":" + dotsTop + ":" + contentHeight + ":" + activity.minSpacerHeight;
             // Only recompute when the measured layout changed
-            if (!layoutKey.equals(activity.scratchText)) {
-                activity.scratchText = layoutKey;
+            if (!layoutKey.equals(activity.lastLayoutKey)) {
+                activity.lastLayoutKey = layoutKey;
 
                 int dotsGap = activity.getResources().getDimensionPixelSize(R.dimen.intro_text_dots_gap);
                 // skipBottom is the top inset plus the skip margin plus the button's
                 // minimum height. The subtitle must fit between this and textBottom.
-                int skipBottom = activity.scratchB + activity.getResources().getDimensionPixelSize(R.dimen.intro_skip_margin) + activity.skipView.getMinHeight();
+                int skipBottom = activity.topInset + activity.getResources().getDimensionPixelSize(R.dimen.intro_skip_margin) + activity.skipView.getMinHeight();
                 int textBottom = dotsTop - dotsGap;
                 int available = textBottom - skipBottom;
                 float textSize = activity.getResources().getDimension(R.dimen.intro_subtitle_text_size);
@@ -61,14 +61,14 @@ public final class LayoutChangeListener implements View.OnLayoutChangeListener {
                 // In pixels, as getDimension returned it.
                 activity.subtitleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
 
-                int spacerRoom = contentHeight - activity.scratchA;
+                int spacerRoom = contentHeight - activity.minSpacerHeight;
                 // The spacer grows by how far the text reaches past textBottom minus
                 // spacerRoom, capped at spacerRoom minus skipBottom. For example,
                 // contentHeight 700, minSpacerHeight 100, textBottom 800, textHeight 250
                 // and skipBottom 150 give spacerRoom 600, an overflow of 50 and a cap of
                 // 450, so the spacer becomes 150.
                 int extra = Math.min(Math.max(0, textHeight - (textBottom - spacerRoom)), Math.max(0, spacerRoom - skipBottom));
-                int newHeight = activity.scratchA + extra;
+                int newHeight = activity.minSpacerHeight + extra;
                 View spacer = activity.findViewById(R.id.intro_terms_spacer);
                 ViewGroup.LayoutParams layoutParams = spacer.getLayoutParams();
                 // Layout params are set again only when the height changes, which avoids

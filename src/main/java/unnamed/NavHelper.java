@@ -1,7 +1,6 @@
 /*
  * The hook that runs before every switch of the main screen's tabs. No version of the app holds
- * its body (version B calls it a lock-screen helper's onTabSwitch), so nothing is known to run
- * here and it does nothing.
+ * its body, so nothing is known to run here and it does nothing.
  */
 package unnamed;
 

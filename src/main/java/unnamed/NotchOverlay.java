@@ -124,8 +124,8 @@ public final class NotchOverlay {
             }
             notch.clearNotification();
             // Only action 2 stores the dismissal time, which holds back plain notifications for
-            // the next 3 s; actions 1 and 3 leave callTimeMillis unchanged.
-            notch.callTimeMillis = System.currentTimeMillis();
+            // the next 3 s; actions 1 and 3 leave lastNotificationTime unchanged.
+            notch.lastNotificationTime = System.currentTimeMillis();
          } else if (action == 3) {
             notch.openCurrentNotification();
          }

@@ -5,13 +5,13 @@ import android.widget.ProgressBar;
 
 public final class PosTopClickListener implements View.OnClickListener {
 
-    public final NotchSettingsFragment Fragment;
+    public final NotchSettingsFragment fragment;
 
     public final int mode;
 
     public PosTopClickListener(NotchSettingsFragment fragment, int mode) {
         this.mode = mode;
-        this.Fragment = fragment;
+        this.fragment = fragment;
     }
 
     @Override
@@ -21,16 +21,16 @@ public final class PosTopClickListener implements View.OnClickListener {
         switch (mode) {
 
             case 0:
-                final ProgressBar seekY = this.Fragment.seekY;
+                final ProgressBar seekY = this.fragment.seekY;
                 seekY.setProgress(seekY.getProgress() - 1);
-                this.Fragment.hasPendingChanges = true;
+                this.fragment.hasPendingChanges = true;
 
                 return;
 
             default:
-                final ProgressBar seekW = Fragment.seekW;
+                final ProgressBar seekW = fragment.seekW;
                 seekW.setProgress(seekW.getProgress() + 1);
-                Fragment.hasPendingChanges = true;
+                fragment.hasPendingChanges = true;
         }
 
 

@@ -6,22 +6,22 @@ import android.widget.SeekBar;
 
 public final class SeekHListener implements SeekBar.OnSeekBarChangeListener {
 
-    public final NotchSettingsFragment Fragment;
+    public final NotchSettingsFragment fragment;
 
     public SeekHListener(NotchSettingsFragment fragment) {
         super();
-        Fragment = fragment;
+        this.fragment = fragment;
     }
 
     @Override
-    public final void onProgressChanged(SeekBar seekBar, int progress, boolean z) {
+    public final void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         // Skipped while isUpdating is set, so values the fragment sets itself are not
         // forwarded.
-        if (!Fragment.isUpdating) {
+        if (!fragment.isUpdating) {
             if (NotchOverlay2.sizeListener != null) {
-                // Both arguments add 50, so progress 0 gives 50. The first comes from the speed
+                // Both arguments add 50, so progress 0 gives 50. The first comes from the width
                 // bar, the second from this bar.
-                NotchOverlay2.sizeListener.onSizeChanged(Fragment.seekW.getProgress() + 50, progress + 50);
+                NotchOverlay2.sizeListener.onSizeChanged(fragment.seekW.getProgress() + 50, progress + 50);
             }
         }
     }
@@ -32,6 +32,6 @@ public final class SeekHListener implements SeekBar.OnSeekBarChangeListener {
 
     @Override
     public final void onStopTrackingTouch(SeekBar seekBar) {
-        Prefs.save(Fragment.getContext());
+        Prefs.save(fragment.getContext());
     }
 }

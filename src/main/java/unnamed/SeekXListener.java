@@ -6,22 +6,22 @@ import android.widget.SeekBar;
 
 public final class SeekXListener implements SeekBar.OnSeekBarChangeListener {
 
-    public final NotchSettingsFragment Fragment;
+    public final NotchSettingsFragment fragment;
 
     public SeekXListener(NotchSettingsFragment fragment) {
         super();
-        Fragment = fragment;
+        this.fragment = fragment;
     }
 
     @Override
-    public final void onProgressChanged(SeekBar seekBar, int progress, boolean z) {
+    public final void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         // Skipped while isUpdating is set, so values the fragment sets itself don't move the
         // window.
-        if (!Fragment.isUpdating) {
+        if (!fragment.isUpdating) {
             if (NotchOverlay2.positionListener != null) {
-                // x is the raw progress. y is the vertical bar minus defaultSize, so 120 and 100
+                // x is the raw progress. y is the vertical bar minus notchDefaultY, so 120 and 100
                 // give 20.
-                NotchOverlay2.positionListener.onPositionChanged(progress, Fragment.seekY.getProgress() - NotchOverlay2.notchDefaultY);
+                NotchOverlay2.positionListener.onPositionChanged(progress, fragment.seekY.getProgress() - NotchOverlay2.notchDefaultY);
             }
         }
     }
@@ -32,7 +32,7 @@ public final class SeekXListener implements SeekBar.OnSeekBarChangeListener {
 
     @Override
     public final void onStopTrackingTouch(SeekBar seekBar) {
-        // p_2.x runs once on release, not on every progress change.
-        Prefs.save(Fragment.getContext());
+        // Prefs.save runs once on release, not on every progress change.
+        Prefs.save(fragment.getContext());
     }
 }

@@ -6,22 +6,22 @@ import android.widget.SeekBar;
 
 public final class SeekYListener implements SeekBar.OnSeekBarChangeListener {
 
-    public final NotchSettingsFragment activityProvider;
+    public final NotchSettingsFragment fragment;
 
     public SeekYListener(NotchSettingsFragment fragment) {
         super();
-        activityProvider = fragment;
+        this.fragment = fragment;
     }
 
     @Override
-    public final void onProgressChanged(SeekBar seekBar, int i, boolean z) {
+    public final void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         // Skipped while isUpdating is set, so values the fragment sets itself don't move the
         // window.
-        if (!activityProvider.isUpdating && NotchOverlay2.positionListener != null) {
-            int x = Prefs.get(activityProvider.getContext()).posX;
-            // y is progress minus defaultSize. For example, progress 120 with defaultSize 100
+        if (!fragment.isUpdating && NotchOverlay2.positionListener != null) {
+            int x = Prefs.get(fragment.getContext()).posX;
+            // y is progress minus notchDefaultY. For example, progress 120 with notchDefaultY 100
             // gives 20.
-            NotchOverlay2.positionListener.onPositionChanged(x, i - NotchOverlay2.notchDefaultY);
+            NotchOverlay2.positionListener.onPositionChanged(x, progress - NotchOverlay2.notchDefaultY);
         }
     }
 
@@ -31,8 +31,8 @@ public final class SeekYListener implements SeekBar.OnSeekBarChangeListener {
 
     @Override
     public final void onStopTrackingTouch(SeekBar seekBar) {
-        // p_2.x runs once on release, not on every progress change.
-        Prefs.save(activityProvider.getContext());
+        // Prefs.save runs once on release, not on every progress change.
+        Prefs.save(fragment.getContext());
     }
 
 

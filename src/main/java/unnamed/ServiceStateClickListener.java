@@ -9,14 +9,14 @@ import com.brasavel.dynamic.notch.activities.configs.ConfigsActivity;
 
 public final class ServiceStateClickListener implements View.OnClickListener {
 
-    public final NotchSettingsFragment activityProvider;
+    public final NotchSettingsFragment fragment;
 
     public final int mode;
 
     public ServiceStateClickListener(NotchSettingsFragment fragment, int mode) {
         super();
         this.mode = mode;
-        activityProvider = fragment;
+        this.fragment = fragment;
     }
 
     @Override
@@ -27,11 +27,11 @@ public final class ServiceStateClickListener implements View.OnClickListener {
 
                 // When the switch is off, pendingPermissionCheck is set before toggling it, so whatever
                 // reacts to the toggle already sees the flag.
-                if (activityProvider.serviceSwitch.isChecked()) {
-                    activityProvider.startActivity(new Intent(Settings.ACTION_ACCESSIBILITY_SETTINGS));
+                if (fragment.serviceSwitch.isChecked()) {
+                    fragment.startActivity(new Intent(Settings.ACTION_ACCESSIBILITY_SETTINGS));
                 } else {
-                    activityProvider.pendingPermissionCheck = true;
-                    activityProvider.serviceSwitch.setChecked(!activityProvider.serviceSwitch.isChecked());
+                    fragment.pendingPermissionCheck = true;
+                    fragment.serviceSwitch.setChecked(!fragment.serviceSwitch.isChecked());
                 }
 
                 return;
@@ -39,18 +39,18 @@ public final class ServiceStateClickListener implements View.OnClickListener {
             case 1:
 
 
-                final ProgressBar seekX = activityProvider.seekX;
+                final ProgressBar seekX = fragment.seekX;
                 // ProgressBar clamps at its minimum, but hasPendingChanges is set even when nothing
                 // moves.
                 seekX.setProgress(seekX.getProgress() - 1);
-                activityProvider.hasPendingChanges = true;
+                fragment.hasPendingChanges = true;
 
                 return;
 
             default:
                 // Request code 90 identifies this launch when the result comes back to the
                 // fragment's onActivityResult.
-                activityProvider.startActivityForResult(new Intent(activityProvider.getContext(), ConfigsActivity.class), 90);
+                fragment.startActivityForResult(new Intent(fragment.getContext(), ConfigsActivity.class), 90);
         }
     }
 }

@@ -8,13 +8,13 @@ import com.brasavel.dynamic.notch.activities.HelpCenterActivity;
 
 public final class SizeHlClickListener implements View.OnClickListener {
 
-    public final NotchSettingsFragment Fragment;
+    public final NotchSettingsFragment fragment;
 
     public final int mode;
 
     public SizeHlClickListener(NotchSettingsFragment fragment, int mode) {
         this.mode = mode;
-        this.Fragment = fragment;
+        this.fragment = fragment;
     }
 
     @Override
@@ -22,15 +22,15 @@ public final class SizeHlClickListener implements View.OnClickListener {
         // Mode 0 opens the help screen. Any other mode steps the height bar down by one.
         switch (mode) {
             case 0:
-                Fragment.startActivity(new Intent(Fragment.getContext(), HelpCenterActivity.class));
+                fragment.startActivity(new Intent(fragment.getContext(), HelpCenterActivity.class));
                 return;
 
             default:
-                final ProgressBar seekH = Fragment.seekH;
+                final ProgressBar seekH = fragment.seekH;
                 // ProgressBar clamps at its minimum, so a step below it has no effect, but
                 // hasPendingChanges still becomes true.
                 seekH.setProgress(seekH.getProgress() - 1);
-                Fragment.hasPendingChanges = true;
+                fragment.hasPendingChanges = true;
         }
 
 

@@ -8,31 +8,31 @@ import android.view.View;
 
 public final class StyleOneClickListener implements View.OnClickListener {
 
-    public final NotchSettingsFragment OnBackPressedOwner;
+    public final NotchSettingsFragment fragment;
 
     public final int mode;
 
     public StyleOneClickListener(NotchSettingsFragment fragment, int mode) {
         super();
         this.mode = mode;
-        this.OnBackPressedOwner = fragment;
+        this.fragment = fragment;
     }
 
     @Override
     public final void onClick(View v) {
         switch (mode) {
             case 0:
-                // Does nothing when STYLE1 is already current, so repeated taps leave d, C, B and
-                // the restored sizes untouched.
-                if (Prefs.get(OnBackPressedOwner.getContext()).getStyle() != NotchStyle.STYLE1) {
-                    OnBackPressedOwner.styleOneView.setSelected(true);
-                    OnBackPressedOwner.styleTwoView.setSelected(false);
-                    Prefs.get(OnBackPressedOwner.getContext()).style = NotchStyle.STYLE1;
-                    Prefs.get(OnBackPressedOwner.getContext()).posY = -1;
-                    Prefs.get(OnBackPressedOwner.getContext()).posX = -1;
-                    Prefs.save(OnBackPressedOwner.getContext());
-                    OnBackPressedOwner.syncSizeSeekBars();
-                    OnBackPressedOwner.syncPositionSeekBars();
+                // Does nothing when STYLE1 is already current, so repeated taps leave the style,
+                // the stored place and the restored sizes untouched.
+                if (Prefs.get(fragment.getContext()).getStyle() != NotchStyle.STYLE1) {
+                    fragment.styleOneView.setSelected(true);
+                    fragment.styleTwoView.setSelected(false);
+                    Prefs.get(fragment.getContext()).style = NotchStyle.STYLE1;
+                    Prefs.get(fragment.getContext()).posY = -1;
+                    Prefs.get(fragment.getContext()).posX = -1;
+                    Prefs.save(fragment.getContext());
+                    fragment.syncSizeSeekBars();
+                    fragment.syncPositionSeekBars();
 
                     if (NotchOverlay2.positionListener != null) {
 
@@ -41,14 +41,14 @@ public final class StyleOneClickListener implements View.OnClickListener {
                         NotchOverlay2.positionListener.onPositionChanged(-1000, -1000);
 
                         final Handler handler = new Handler();
-                        handler.postDelayed(new RefreshTask(OnBackPressedOwner, 3), 500);
+                        handler.postDelayed(new RefreshTask(fragment, 3), 500);
                     }
                 }
                 return;
 
             default:
                 // Any mode other than 0 only restores positions.
-                OnBackPressedOwner.syncPositionSeekBars();
+                fragment.syncPositionSeekBars();
         }
     }
 }

@@ -9,32 +9,32 @@ import android.widget.ProgressBar;
 
 public final class StyleTwoClickListener implements View.OnClickListener {
 
-    public final NotchSettingsFragment OnBackPressedOwner;
+    public final NotchSettingsFragment fragment;
 
     public final int mode;
 
     public StyleTwoClickListener(NotchSettingsFragment fragment, final int mode) {
         super();
         this.mode = mode;
-        this.OnBackPressedOwner = fragment;
+        this.fragment = fragment;
     }
 
     @Override
     public final void onClick(View v) {
-        // Modes 0 and 1 return early, so only other modes reach restoreSizes at the end.
+        // Modes 0 and 1 return early, so only other modes reach syncSizeSeekBars at the end.
         switch (mode) {
             case 0:
-                // Does nothing when STYLE2 is already current, so repeated taps leave d, C, B and
-                // the restored sizes untouched.
-                if (Prefs.get(OnBackPressedOwner.getContext()).getStyle() != NotchStyle.STYLE2) {
-                    OnBackPressedOwner.styleTwoView.setSelected(true);
-                    OnBackPressedOwner.styleOneView.setSelected(false);
-                    Prefs.get(OnBackPressedOwner.getContext()).style = NotchStyle.STYLE2;
-                    Prefs.get(OnBackPressedOwner.getContext()).posY = -1;
-                    Prefs.get(OnBackPressedOwner.getContext()).posX = -1;
-                    Prefs.save(OnBackPressedOwner.getContext());
-                    OnBackPressedOwner.syncSizeSeekBars();
-                    OnBackPressedOwner.syncPositionSeekBars();
+                // Does nothing when STYLE2 is already current, so repeated taps leave the style,
+                // the stored place and the restored sizes untouched.
+                if (Prefs.get(fragment.getContext()).getStyle() != NotchStyle.STYLE2) {
+                    fragment.styleTwoView.setSelected(true);
+                    fragment.styleOneView.setSelected(false);
+                    Prefs.get(fragment.getContext()).style = NotchStyle.STYLE2;
+                    Prefs.get(fragment.getContext()).posY = -1;
+                    Prefs.get(fragment.getContext()).posX = -1;
+                    Prefs.save(fragment.getContext());
+                    fragment.syncSizeSeekBars();
+                    fragment.syncPositionSeekBars();
 
                     if (NotchOverlay2.positionListener != null) {
 
@@ -43,20 +43,20 @@ public final class StyleTwoClickListener implements View.OnClickListener {
                         final Handler handler = new Handler();
                         // Runs 500 ms later on the calling thread's Looper, after the -1000, -1000
                         // update. It is skipped entirely when there is no position listener.
-                        handler.postDelayed(new RefreshTask(OnBackPressedOwner, 3), 500);
+                        handler.postDelayed(new RefreshTask(fragment, 3), 500);
                     }
                 }
                 return;
 
             case 1:
-                final ProgressBar seekX = OnBackPressedOwner.seekX;
+                final ProgressBar seekX = fragment.seekX;
                 // ProgressBar clamps at its minimum, but hasPendingChanges is set even when nothing
                 // moves.
                 seekX.setProgress(seekX.getProgress() - 1);
-                OnBackPressedOwner.hasPendingChanges = true;
+                fragment.hasPendingChanges = true;
                 return;
         }
-        OnBackPressedOwner.syncSizeSeekBars();
+        fragment.syncSizeSeekBars();
     }
 
 }

@@ -48,7 +48,7 @@ public final class IntervalPickerDialog extends Dialog{
     this.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
 
-    // When e is set the disable button is checked whatever g holds.
+    // When alwaysVisible is set the disable button is checked whatever visibilityDuration holds.
     if(Prefs.get(context).alwaysVisible){
       disableButton.setChecked(true);
     }else if(Prefs.get(context).visibilityDuration==3000){

@@ -110,9 +110,11 @@ public class IntroActivity extends AppCompatActivity
      */
     public TextView measureTitle;
     public TextView measureSubtitle;
-    public int scratchA;
-    public int scratchB;
-    public String scratchText;
+    /** Set by InsetsListener: the terms spacer's least height and the status bar's inset. */
+    public int minSpacerHeight;
+    public int topInset;
+    /** The layout that LayoutChangeListener last fitted the text to. */
+    public String lastLayoutKey;
 
     @Override
     public final void onCreate(@Nullable android.os.Bundle savedInstanceState) {

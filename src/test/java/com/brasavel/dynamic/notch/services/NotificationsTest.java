@@ -120,7 +120,7 @@ public class NotificationsTest {
         // notifications for 3 s.
         assertNull(overlay.msgPopup);
         assertNull(overlay.notifInfo);
-        assertTrue(overlay.callTimeMillis > 0);
+        assertTrue(overlay.lastNotificationTime > 0);
     }
 
     @Test

@@ -1,7 +1,7 @@
 /*
- * Shows one switch that mirrors the stored battery flag, and two ways to leave the screen.
- * onCreate keeps a fixed order: the kz2 call and super.onCreate run first, then the layout is
- * inflated and OverlayPermissions.check runs before any view is looked up.
+ * Shows one switch that mirrors the stored battery flag, and two ways to leave the screen. onCreate
+ * keeps a fixed order: EdgeToEdgeHelper.enable and super.onCreate run first, then the layout is
+ * inflated and OverlayPermissions.configure runs before any view is looked up.
  */
 package com.brasavel.dynamic.notch.activities.configs;
 
@@ -42,7 +42,7 @@ public class ConfigBatActivity extends AppCompatActivity {
             @Override
             public final void handleOnBackPressed() {
                 // The system back press only disables this callback and finishes, while the
-                // on-screen back view is handled by ConfigBatBackListener.
+                // on-screen back view has its own listener.
                 setEnabled(false);
                 ConfigBatActivity.this.finish();
             }

@@ -1,8 +1,8 @@
 /*
  * Shows three switches for the call feature, its timer and the hide-DC option, each mirroring its
- * own stored flag. The order in onCreate is the same as on the other config screens: the kz2 call,
- * super.onCreate, the layout, then OverlayPermissions.check. Only then are views read and the
- * listeners bound.
+ * own stored flag. The order in onCreate is the same as on the other config screens:
+ * EdgeToEdgeHelper.enable, super.onCreate, the layout, then OverlayPermissions.configure. Only then
+ * are views read and the listeners bound.
  */
 package com.brasavel.dynamic.notch.activities.configs;
 

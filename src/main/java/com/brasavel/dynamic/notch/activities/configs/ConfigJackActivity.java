@@ -1,7 +1,7 @@
 /*
  * Shows one switch that mirrors the stored jack flag and offers two ways to leave the screen. The
- * kz2 call and super.onCreate run before the layout is inflated, and OverlayPermissions.check runs
- * before the switch is looked up and bound.
+ * EdgeToEdgeHelper.enable and super.onCreate run before the layout is inflated, and
+ * OverlayPermissions.configure runs before the switch is looked up and bound.
  */
 package com.brasavel.dynamic.notch.activities.configs;
 
@@ -32,7 +32,7 @@ public class ConfigJackActivity extends AppCompatActivity {
         OverlayPermissions.configure(this);
 
         SwitchCompat activator = findViewById(R.id.service_activator);
-        // The saved value is set before JackSwitchListener is attached, so restoring it does not
+        // The saved value is set before the listener is attached, so restoring it does not
         // fire the listener.
         activator.setChecked(Prefs.get(this).jackEnabled);
         activator.setOnCheckedChangeListener(new ConfigJackToggleListener(this, 0));

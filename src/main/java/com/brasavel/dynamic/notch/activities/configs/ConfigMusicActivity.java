@@ -1,8 +1,8 @@
 /*
  * Shows two switches, one for the music feature and one for rotation, each mirroring its stored
- * flag. onCreate runs the kz2 call, super.onCreate, layout inflation and OverlayPermissions.check
- * in that order. It then restores both states and only afterwards attaches a separate listener to
- * each switch.
+ * flag. onCreate runs EdgeToEdgeHelper.enable, super.onCreate, layout inflation and
+ * OverlayPermissions.configure in that order. It then restores both states and only afterwards
+ * attaches a separate listener to each switch.
  */
 package com.brasavel.dynamic.notch.activities.configs;
 
@@ -36,7 +36,7 @@ public class ConfigMusicActivity extends AppCompatActivity {
         SwitchCompat activator = findViewById(R.id.service_activator);
         SwitchCompat rotation = findViewById(R.id.rotation_activator);
         // Both saved values are applied before the listeners exist, so loading them never calls
-        // MusicSwitchListener or RotationSwitchListener.
+        // either listener.
         activator.setChecked(Prefs.get(this).musicEnabled);
         rotation.setChecked(Prefs.get(this).rotationEnabled);
 

@@ -1,7 +1,7 @@
 /*
- * Shows one switch that mirrors the stored navigation flag, plus two exits. The kz2 call and
- * super.onCreate run before the layout is inflated. OverlayPermissions.check then runs before the
- * switch is found, restored and bound.
+ * Shows one switch that mirrors the stored navigation flag, plus two exits. EdgeToEdgeHelper.enable
+ * and super.onCreate run before the layout is inflated. OverlayPermissions.configure then runs
+ * before the switch is found, restored and bound.
  */
 package com.brasavel.dynamic.notch.activities.configs;
 
@@ -32,7 +32,7 @@ public class ConfigNavActivity extends AppCompatActivity {
         OverlayPermissions.configure(this);
 
         SwitchCompat activator = findViewById(R.id.service_activator);
-        // The saved value is applied before NavSwitchListener is attached, so restoring it does
+        // The saved value is applied before the listener is attached, so restoring it does
         // not trigger the listener.
         activator.setChecked(Prefs.get(this).navEnabled);
 

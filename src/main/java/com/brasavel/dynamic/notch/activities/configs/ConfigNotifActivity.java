@@ -1,8 +1,8 @@
 /*
  * Builds the notification settings screen from stored preferences. Five switches are restored from
  * their flags, a label shows which icon source is used, and a swatch is painted with the stored
- * colour. onCreate runs the kz2 call, super.onCreate, layout inflation and
- * OverlayPermissions.check before it reads any view. All state is loaded before any listener is
+ * colour. onCreate runs EdgeToEdgeHelper.enable, super.onCreate, layout inflation and
+ * OverlayPermissions.configure before it reads any view. All state is loaded before any listener is
  * attached. The icon, colour and app rows open further choices through click listeners that are
  * given this activity.
  */

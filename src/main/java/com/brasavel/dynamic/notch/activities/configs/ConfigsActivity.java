@@ -1,10 +1,10 @@
 /*
  * Builds the general settings screen. It restores three switches, fills the visibility, animation
  * and click-type labels, and paints the colour swatch from the stored preferences. The neon-colour
- * row is shown or hidden to match the animation type. onCreate runs the kz2 call, super.onCreate,
- * layout inflation and OverlayPermissions.check before reading views. Every displayed value is set
- * before the listeners are attached. updateVisibilityText is public and separate from onCreate, so
- * the visibility label can be refreshed without rebuilding the screen.
+ * row is shown or hidden to match the animation type. onCreate runs EdgeToEdgeHelper.enable,
+ * super.onCreate, layout inflation and OverlayPermissions.configure before reading views. Every
+ * displayed value is set before the listeners are attached. updateVisibilityText is public and
+ * separate from onCreate, so the visibility label can be refreshed without rebuilding the screen.
  */
 package com.brasavel.dynamic.notch.activities.configs;
 
@@ -139,7 +139,7 @@ public class ConfigsActivity extends AppCompatActivity {
             @Override
             public final void handleOnBackPressed() {
                 // The system back press disables this callback and finishes, apart from
-                // ConfigsBackListener on the back view.
+                // the back view's listener.
                 setEnabled(false);
                 ConfigsActivity.this.finish();
             }
