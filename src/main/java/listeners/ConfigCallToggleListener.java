@@ -32,8 +32,6 @@ public final class ConfigCallToggleListener
         {
         case 0: // '\0'
             ConfigsActivity configsactivity = (ConfigsActivity)target;
-            int i = ConfigsActivity.UNSET;
-            configsactivity.getClass();
             Prefs.get(configsactivity).centered = flag;
             Prefs.save(configsactivity);
             return;
@@ -48,7 +46,6 @@ public final class ConfigCallToggleListener
                 return;
             } else
             {
-                optionpickerdialog.getClass();
                 return;
             }
 
@@ -63,7 +60,6 @@ public final class ConfigCallToggleListener
                 return;
             } else
             {
-                intervalpickerdialog.getClass();
                 return;
             }
         }

@@ -31,12 +31,10 @@ public final class ConfigDismissListener
 
     public final void onDismiss(DialogInterface dialoginterface)
     {
-        int i = kind;
-        AppCompatActivity appcompatactivity = activity;
-        switch (i)
+        switch (kind)
         {
         default:
-            ConfigsActivity configsactivity = (ConfigsActivity)appcompatactivity;
+            ConfigsActivity configsactivity = (ConfigsActivity)activity;
             // The label text from before the update, used for the comparison below.
             String s = configsactivity.animTypeText.getText().toString();
             String s1 = Prefs.get(configsactivity).animType;
@@ -67,8 +65,7 @@ public final class ConfigDismissListener
             break;
 
         case 0: // '\0'
-            ConfigNotifActivity confignotifactivity = (ConfigNotifActivity)appcompatactivity;
-            int j = ConfigNotifActivity.UNSET;
+            ConfigNotifActivity confignotifactivity = (ConfigNotifActivity)activity;
             if (Prefs.get(confignotifactivity).useAppIcon)
             {
                 confignotifactivity.iconTypeText.setText(R.string.app_icon);

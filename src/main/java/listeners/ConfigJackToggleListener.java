@@ -34,15 +34,12 @@ public final class ConfigJackToggleListener
         {
         case 0: // '\0'
             ConfigJackActivity configjackactivity = (ConfigJackActivity)target;
-            int i = ConfigJackActivity.UNSET;
-            configjackactivity.getClass();
             Prefs.get(configjackactivity).jackEnabled = flag;
             Prefs.save(configjackactivity);
             return;
 
         case 1: // '\001'
             ConfigNotifActivity confignotifactivity = (ConfigNotifActivity)target;
-            int j = ConfigNotifActivity.UNSET;
             Prefs.get(confignotifactivity).quickDisplay = flag;
             Prefs.save(confignotifactivity);
             // The static listener may be null, so it is checked first. It is notified with -1000,
@@ -63,7 +60,6 @@ public final class ConfigJackToggleListener
                 return;
             } else
             {
-                optionpickerdialog.getClass();
                 return;
             }
 
@@ -77,7 +73,6 @@ public final class ConfigJackToggleListener
                 return;
             } else
             {
-                intervalpickerdialog.getClass();
                 return;
             }
         }

@@ -34,7 +34,6 @@ public final class ConfigMusicToggleListener
         {
         case 0: // '\0'
             ConfigMusicActivity configmusicactivity = (ConfigMusicActivity)target;
-            int i = ConfigMusicActivity.UNSET;
             Prefs.get(configmusicactivity).rotationEnabled = flag;
             Prefs.save(configmusicactivity);
             // The static listener may be unset, so it is checked before being told -1000, -1000.
@@ -46,8 +45,6 @@ public final class ConfigMusicToggleListener
 
         case 1: // '\001'
             ConfigNotifActivity confignotifactivity = (ConfigNotifActivity)target;
-            int j = ConfigNotifActivity.UNSET;
-            confignotifactivity.getClass();
             Prefs.get(confignotifactivity).hideDefaultNotifications = flag;
             Prefs.save(confignotifactivity);
             return;
@@ -62,7 +59,6 @@ public final class ConfigMusicToggleListener
                 return;
             } else
             {
-                booleanpickerdialog.getClass();
                 return;
             }
 
@@ -77,7 +73,6 @@ public final class ConfigMusicToggleListener
                 return;
             } else
             {
-                intervalpickerdialog.getClass();
                 return;
             }
         }

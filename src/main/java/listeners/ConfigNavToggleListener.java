@@ -33,24 +33,18 @@ public final class ConfigNavToggleListener
         {
         case 0: // '\0'
             ConfigCallActivity configcallactivity = (ConfigCallActivity)target;
-            int i = ConfigCallActivity.UNSET;
-            configcallactivity.getClass();
             Prefs.get(configcallactivity).callTimerEnabled = flag;
             Prefs.save(configcallactivity);
             return;
 
         case 1: // '\001'
             ConfigNavActivity confignavactivity = (ConfigNavActivity)target;
-            int j = ConfigNavActivity.UNSET;
-            confignavactivity.getClass();
             Prefs.get(confignavactivity).navEnabled = flag;
             Prefs.save(confignavactivity);
             return;
 
         case 2: // '\002'
             ConfigNotifActivity confignotifactivity = (ConfigNotifActivity)target;
-            int k = ConfigNotifActivity.UNSET;
-            confignotifactivity.getClass();
             Prefs.get(confignotifactivity).hideOnLockScreen = flag;
             Prefs.save(confignotifactivity);
             return;
@@ -67,7 +61,6 @@ public final class ConfigNavToggleListener
                 return;
             } else
             {
-                intervalpickerdialog.getClass();
                 return;
             }
         }

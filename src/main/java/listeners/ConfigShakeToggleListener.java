@@ -35,32 +35,24 @@ public final class ConfigShakeToggleListener
         {
         case 0: // '\0'
             ConfigCallActivity configcallactivity = (ConfigCallActivity)target;
-            int i = ConfigCallActivity.UNSET;
-            configcallactivity.getClass();
             Prefs.get(configcallactivity).hideDcEnabled = flag;
             Prefs.save(configcallactivity);
             return;
 
         case 1: // '\001'
             ConfigNotifActivity confignotifactivity = (ConfigNotifActivity)target;
-            int j = ConfigNotifActivity.UNSET;
-            confignotifactivity.getClass();
             Prefs.get(confignotifactivity).showActions = flag;
             Prefs.save(confignotifactivity);
             return;
 
         case 2: // '\002'
             ConfigRModeActivity configrmodeactivity = (ConfigRModeActivity)target;
-            int k = ConfigRModeActivity.UNSET;
-            configrmodeactivity.getClass();
             Prefs.get(configrmodeactivity).rModeEnabled = flag;
             Prefs.save(configrmodeactivity);
             return;
 
         case 3: // '\003'
             ConfigsActivity configsactivity = (ConfigsActivity)target;
-            int l = ConfigsActivity.UNSET;
-            configsactivity.getClass();
             Prefs.get(configsactivity).vibrationEnabled = flag;
             Prefs.save(configsactivity);
             return;
@@ -77,7 +69,6 @@ public final class ConfigShakeToggleListener
                 return;
             } else
             {
-                animationtypedialog.getClass();
                 return;
             }
 
@@ -92,7 +83,6 @@ public final class ConfigShakeToggleListener
                 return;
             } else
             {
-                intervalpickerdialog.getClass();
                 return;
             }
         }

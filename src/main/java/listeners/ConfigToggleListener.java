@@ -37,14 +37,12 @@ public final class ConfigToggleListener
         {
         case 0: // '\0'
             ConfigCallActivity configcallactivity = (ConfigCallActivity)target;
-            int i = ConfigCallActivity.UNSET;
             Prefs.get(configcallactivity).callEnabled = flag;
             Prefs.save(configcallactivity);
             return;
 
         case 1: // '\001'
             ConfigMusicActivity configmusicactivity = (ConfigMusicActivity)target;
-            int j = ConfigMusicActivity.UNSET;
             Prefs.get(configmusicactivity).musicEnabled = flag;
             Prefs.save(configmusicactivity);
             // positionListener is static and may be unset, so it is checked first. It receives
@@ -57,17 +55,12 @@ public final class ConfigToggleListener
 
         case 2: // '\002'
             ConfigNotifActivity confignotifactivity = (ConfigNotifActivity)target;
-            int k = ConfigNotifActivity.UNSET;
-            // getClass() has no effect beyond throwing NullPointerException when target is null.
-            confignotifactivity.getClass();
             Prefs.get(confignotifactivity).notificationsEnabled = flag;
             Prefs.save(confignotifactivity);
             return;
 
         case 3: // '\003'
             ConfigsActivity configsactivity = (ConfigsActivity)target;
-            int l = ConfigsActivity.UNSET;
-            configsactivity.getClass();
             Prefs.get(configsactivity).hideInLandscape = flag;
             Prefs.save(configsactivity);
             return;
@@ -82,7 +75,6 @@ public final class ConfigToggleListener
                 return;
             } else
             {
-                animationtypedialog.getClass();
                 return;
             }
 
@@ -96,7 +88,6 @@ public final class ConfigToggleListener
                 return;
             } else
             {
-                booleanpickerdialog.getClass();
                 return;
             }
 
@@ -111,7 +102,6 @@ public final class ConfigToggleListener
                 return;
             } else
             {
-                intervalpickerdialog.getClass();
                 return;
             }
         }

@@ -19,12 +19,11 @@ public final class ConfigsDismissListener
 
     public final void onDismiss(DialogInterface dialoginterface)
     {
-        ConfigsActivity configsactivity = activity;
         // The text is captured before updateVisibilityText, so positionListener is told only when
         // the text actually differs afterwards.
-        String s = configsactivity.visibilityText.getText().toString();
-        configsactivity.updateVisibilityText();
-        if (!configsactivity.visibilityText.getText().equals(s) && NotchOverlay2.positionListener != null)
+        String s = activity.visibilityText.getText().toString();
+        activity.updateVisibilityText();
+        if (!activity.visibilityText.getText().equals(s) && NotchOverlay2.positionListener != null)
         {
             NotchOverlay2.positionListener.onPositionChanged(-1000, -1000);
             return;

@@ -27,17 +27,15 @@ public final class ConfigsLockDismissListener
 
     public final void onDismiss(DialogInterface dialoginterface)
     {
-        int i = ConfigsActivity.UNSET;
-        ConfigsActivity configsactivity = activity;
-        if (Prefs.get(configsactivity).longClick)
+        if (Prefs.get(activity).longClick)
         {
-            configsactivity.clickTypeText.setText(R.string.long_click);
+            activity.clickTypeText.setText(R.string.long_click);
         } else
         {
-            configsactivity.clickTypeText.setText(R.string.normal_click);
+            activity.clickTypeText.setText(R.string.normal_click);
         }
         // Notifies only when longClick now differs from wasLongClick and a listener is set.
-        if (Prefs.get(configsactivity).longClick != wasLongClick && NotchOverlay2.positionListener != null)
+        if (Prefs.get(activity).longClick != wasLongClick && NotchOverlay2.positionListener != null)
         {
             NotchOverlay2.positionListener.onPositionChanged(-1000, -1000);
             return;

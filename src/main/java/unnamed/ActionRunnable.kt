@@ -53,8 +53,8 @@ class ActionRunnable : Runnable {
                 window.expandedView!!.setLayoutParams(layout)
 
                 // Screen size in pixels, used to reject a stored position that lies off screen.
-                val sw: Int = window.windowManager!!.getDefaultDisplay().getWidth()
-                val sh: Int = window.windowManager!!.getDefaultDisplay().getHeight()
+                val sw: Int = window.windowManager.getDefaultDisplay().getWidth()
+                val sh: Int = window.windowManager.getDefaultDisplay().getHeight()
 
                 // Check if position is invalid (offscreen)
                 if (x < 0 || y < (-NotchOverlay2.notchDefaultY - 5) || x >= sw || y >= sh) {
@@ -73,11 +73,11 @@ class ActionRunnable : Runnable {
 
                 // notchParams and positionX/positionY are kept equal, so later moves start from
                 // the applied position.
-                window.notchParams!!.x = x
-                window.notchParams!!.y = y
+                window.notchParams.x = x
+                window.notchParams.y = y
                 window.positionX = x
                 window.positionY = y
-                window.windowManager!!.updateViewLayout(window.mainView, window.notchParams)
+                window.windowManager.updateViewLayout(window.mainView, window.notchParams)
                 window.mainView!!.setVisibility(View.VISIBLE)
                 window.animateNeon()
             }

@@ -12,14 +12,12 @@ import android.media.session.MediaController
 
 /** Fetches the app icon for the source of the current playback */
 internal fun AppIconFetcher(notch: NotchOverlay2, controller: MediaController): Bitmap? {
-    var srcIcon: Bitmap? = null
     try {
-        val b: Drawable? = notch.appContext!!.packageManager.getApplicationIcon(
+        val icon: Drawable? = notch.appContext!!.packageManager.getApplicationIcon(
             controller.packageName
         )
-        if (b is BitmapDrawable) {
-            srcIcon = b.bitmap
-            return srcIcon
+        if (icon is BitmapDrawable) {
+            return icon.bitmap
         }
     } catch (ignored: PackageManager.NameNotFoundException) {
         return null

@@ -91,9 +91,9 @@ class DeviceStateReceiver (private val window : NotchOverlay2) : BroadcastReceiv
                         params.gravity = Gravity.START or Gravity.TOP
                         bannerWindow.params = params
                         val banner = bannerWindow.layout
-                        banner!!.findViewById<TextView>(R.id.battery_percent).text = "$chargedPercentage%"
-                        banner!!.findViewById<ProgressBar>(R.id.battery_progress).progress = chargedPercentage
-                        banner!!.findViewById<View>(R.id.battery_banner).setOnClickListener { bannerWindow.dismiss() }
+                        banner.findViewById<TextView>(R.id.battery_percent).text = "$chargedPercentage%"
+                        banner.findViewById<ProgressBar>(R.id.battery_progress).progress = chargedPercentage
+                        banner.findViewById<View>(R.id.battery_banner).setOnClickListener { bannerWindow.dismiss() }
                         window.bannerWindow = bannerWindow
                         bannerWindow.listener = { window.bannerWindow = null }
                     }

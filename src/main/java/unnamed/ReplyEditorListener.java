@@ -48,9 +48,6 @@ public final class ReplyEditorListener implements TextView.OnEditorActionListene
 
     @Override
     public final boolean onEditorAction(TextView view, int actionId, KeyEvent keyEvent) {
-        NotchOverlay controller = this.controller;
-        // Throws NullPointerException here when controller is null, before any view is touched.
-        controller.getClass();
         // An empty field falls through and returns false, which leaves the reply panel open.
         if (actionId == EditorInfo.IME_ACTION_SEND) {
             String replyText = this.replyField.getText().toString();

@@ -59,14 +59,10 @@ public class NotificationListener extends NotificationListenerService {
             return;
         
         Holder holder = windowHolder;
-        // getClass() throws NullPointerException on a null reference, so these calls act as null
-        // checks on the values they are called on.
-        holder.getClass();
         
         NotchOverlay2 overlay = holder.overlay;
-        NotchOverlay2 freshOverlay = overlay;
         
-        View mainView = freshOverlay.mainView;
+        View mainView = overlay.mainView;
         // The event is dropped while the overlay's main view is still null.
         if (mainView == null)
             return;
@@ -90,7 +86,6 @@ public class NotificationListener extends NotificationListenerService {
         Ref.ObjectRef mediaSessionView = new Ref.ObjectRef();
         
         Context context = overlay.appContext;
-        context.getClass();
         // In night mode the expanded bigContentView is preferred over contentView; in any other
         // mode mediaSessionView is left unset.
         Resources resources = context.getResources();
@@ -159,7 +154,7 @@ public class NotificationListener extends NotificationListenerService {
     public final void onNotificationRemoved(StatusBarNotification statusBarNotification) {
         // A removal clears overlay state only when the removed notification is the one the overlay
         // is currently showing, checked separately for music and for a message.
-        if (TextUtils.isEmpty((CharSequence) statusBarNotification.getPackageName()))
+        if (TextUtils.isEmpty(statusBarNotification.getPackageName()))
             return;
         
         Holder holder = windowHolder;
@@ -169,8 +164,6 @@ public class NotificationListener extends NotificationListenerService {
         
         if (statusBarNotification.getPackageName().equals(getPackageName()))
             return;
-        
-        holder.getClass();
         
         NotchOverlay2 overlay = holder.overlay;
         
@@ -204,7 +197,6 @@ public class NotificationListener extends NotificationListenerService {
                 if (overlay.musicInfo != null)
                     if (Intrinsics.areEqual(statusBarNotification.getPackageName(), overlay.musicInfo.packageName)) {
                         MusicInfo musicInfoVar = overlay.musicInfo;
-                        musicInfoVar.getClass();
                         
                         nullSafe = musicInfoVar.title;
                         nullSafe = (nullSafe != null ? nullSafe : "Unknown");
@@ -213,7 +205,6 @@ public class NotificationListener extends NotificationListenerService {
                         
                         if (!matchesTitle) {
                             musicInfoVar = overlay.musicInfo;
-                            musicInfoVar.getClass();
                             
                             nullSafe = musicInfoVar.subtitle;
                             
@@ -229,19 +220,15 @@ public class NotificationListener extends NotificationListenerService {
                         // track.
                         if (matchesTitle) {
                             ImageView diskView = overlay.disc;
-                            diskView.getClass();
                             diskView.clearAnimation();
                             
                             diskView = overlay.disc;
-                            diskView.getClass();
                             diskView.setVisibility(View.GONE);
                             
                             LottieAnimationView lottieAnimationView = overlay.lottieView;
-                            lottieAnimationView.getClass();
                             lottieAnimationView.cancelAnimation();
                             
                             lottieAnimationView = overlay.lottieView;
-                            lottieAnimationView.getClass();
                             lottieAnimationView.setVisibility(View.GONE);
                             
                             overlay.startAutoHide();
@@ -268,19 +255,16 @@ public class NotificationListener extends NotificationListenerService {
                             nullSafe = statusBarNotification.getPackageName();
                             
                             NotifInfo identityVar = overlay.notifInfo;
-                            identityVar.getClass();
                             
                             if (Intrinsics.areEqual(nullSafe, identityVar.packageName)) {
                                 nullSafe = statusBarNotification.getKey();
                                 
                                 identityVar = overlay.notifInfo;
-                                identityVar.getClass();
                                 
                                 if (Intrinsics.areEqual(nullSafe, identityVar.key)) {
                                     NotchOverlay dialog = overlay.msgPopup;
                                     
                                     if (dialog != null) {
-                                        dialog.getClass();
                                         dialog.dismiss(0);
                                     }
                                 }

@@ -22,8 +22,6 @@ import unnamed.OverlayPermissions;
 
 public class ConfigBatActivity extends AppCompatActivity {
 
-    public static final int UNSET = 0;
-
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         EdgeToEdgeHelper.enable(this, null, 3);

@@ -25,8 +25,6 @@ import unnamed.OverlayPermissions;
 
 public class ConfigCallActivity extends AppCompatActivity {
 
-    public static final int UNSET = 0;
-
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         EdgeToEdgeHelper.enable(this, null, 3);

@@ -39,8 +39,6 @@ public class ConfigNotifActivity extends AppCompatActivity {
     public TextView iconTypeText;
     public View colorView;
 
-    public static final int UNSET = 0;
-
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         EdgeToEdgeHelper.enable(this, null, 3);
