@@ -12,11 +12,9 @@ import unnamed.Prefs;
  */
 public final class IntervalToggleListener implements CompoundButton.OnCheckedChangeListener {
     public final IntervalPickerDialog dialog;
-    public final int kind;
 
-    public IntervalToggleListener(IntervalPickerDialog dialog, int kind) {
+    public IntervalToggleListener(IntervalPickerDialog dialog) {
         this.dialog = dialog;
-        this.kind = kind;
     }
 
     @Override

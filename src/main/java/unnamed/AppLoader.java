@@ -23,7 +23,7 @@ public final class AppLoader implements Runnable {
     public final NotifAppsActivity activity;
     public final PackageManager pm;
 
-    public AppLoader(NotifAppsActivity activity, PackageManager pm, byte kind) {
+    public AppLoader(NotifAppsActivity activity, PackageManager pm) {
         this.activity = activity;
         this.pm = pm;
     }

@@ -9,7 +9,7 @@ import android.view.View;
 public final class FinishClickListener implements View.OnClickListener {
     private final Activity activity;
 
-    public FinishClickListener(byte kind, Activity activity) {
+    public FinishClickListener(Activity activity) {
         this.activity = activity;
     }
 

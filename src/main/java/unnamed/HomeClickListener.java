@@ -10,7 +10,7 @@ import com.brasavel.dynamic.notch.activities.MainActivity;
 public final class HomeClickListener implements View.OnClickListener {
     public final MainActivity activity;
 
-    public HomeClickListener(MainActivity activity, byte kind) {
+    public HomeClickListener(MainActivity activity) {
         this.activity = activity;
     }
 

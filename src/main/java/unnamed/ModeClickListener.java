@@ -12,7 +12,7 @@ import com.brasavel.dynamic.notch.activities.NotifAppsActivity;
 public final class ModeClickListener implements View.OnClickListener {
     public final NotifAppsActivity activity;
 
-    public ModeClickListener(NotifAppsActivity activity, byte kind) {
+    public ModeClickListener(NotifAppsActivity activity) {
         this.activity = activity;
         showMode();
     }

@@ -13,11 +13,7 @@ import com.brasavel.dynamic.notch.activities.MainActivity;
 public final class ModulesClickListener implements View.OnClickListener {
     public final Activity activity;
 
-    public ModulesClickListener(MainActivity activity, byte kind) {
-        this.activity = activity;
-    }
-
-    public ModulesClickListener(byte kind, Activity activity) {
+    public ModulesClickListener(Activity activity) {
         this.activity = activity;
     }
 

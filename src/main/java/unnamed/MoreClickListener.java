@@ -10,7 +10,7 @@ import com.brasavel.dynamic.notch.activities.MainActivity;
 public final class MoreClickListener implements View.OnClickListener {
     public final MainActivity activity;
 
-    public MoreClickListener(MainActivity activity, byte kind) {
+    public MoreClickListener(MainActivity activity) {
         this.activity = activity;
     }
 

@@ -136,16 +136,16 @@ public class NotchSettingsFragment extends Fragment implements CompoundButton.On
         Prefs.save(getContext());
         if (isChecked) {
             Context context = getContext();
-            boolean hasNotificationListener = OverlayPermissions.hasAccessibility(context);
-            boolean hasPostNotification = OverlayPermissions.hasNotification(context);
+            boolean hasAccessibility = OverlayPermissions.hasAccessibility(context);
+            boolean hasNotification = OverlayPermissions.hasNotification(context);
             PermissionState permState;
             // Four outcomes: neither access granted (N_ALL), only accessibility missing (ACC),
             // only notification missing (NOTIF), or both granted (ALL).
-            if (!hasNotificationListener && !hasPostNotification) {
+            if (!hasAccessibility && !hasNotification) {
                 permState = PermissionState.N_ALL;
-            } else if (!hasNotificationListener) {
+            } else if (!hasAccessibility) {
                 permState = PermissionState.ACC;
-            } else if (!hasPostNotification) {
+            } else if (!hasNotification) {
                 permState = PermissionState.NOTIF;
             } else {
                 permState = PermissionState.ALL;
@@ -271,7 +271,7 @@ public class NotchSettingsFragment extends Fragment implements CompoundButton.On
         setupStyleSelectors();
         setupClickListeners(view);
         setupPositionControls(view);
-        setupGestureHandlers(view);
+        setupSizeControls(view);
     }
 
     private void findViews() {
@@ -318,10 +318,10 @@ public class NotchSettingsFragment extends Fragment implements CompoundButton.On
     }
 
     private void setupClickListeners(View view) {
-        getView().findViewById(R.id.premium).setOnClickListener(new PremiumClickListener((byte) 2, this));
+        getView().findViewById(R.id.premium).setOnClickListener(new PremiumClickListener(this));
         getView().findViewById(R.id.menu).setOnClickListener(new ServiceStateClickListener(this, 2));
         getView().findViewById(R.id.rem_no).setOnClickListener(new PosRightClickListener(this, 0));
-        getView().findViewById(R.id.rem_yes).setOnClickListener(new ReminderYesClickListener((byte) 2, this));
+        getView().findViewById(R.id.rem_yes).setOnClickListener(new ReminderYesClickListener(this));
         getView().findViewById(R.id.service_state_c).setOnClickListener(new ServiceStateClickListener(this, 0));
     }
 
@@ -332,7 +332,7 @@ public class NotchSettingsFragment extends Fragment implements CompoundButton.On
         view.findViewById(R.id.pos_left).setOnClickListener(new StyleTwoClickListener(this, 1));
     }
 
-    private void setupGestureHandlers(View view) {
+    private void setupSizeControls(View view) {
         view.findViewById(R.id.size_wr).setOnClickListener(new PosTopClickListener(this, 1));
         view.findViewById(R.id.size_wr).setOnClickListener(new PosTopClickListener(this, 1));
         view.findViewById(R.id.size_wl).setOnClickListener(new SizeWlListener(this));

@@ -8,7 +8,7 @@ import android.view.View;
 public final class PremiumClickListener implements View.OnClickListener {
     public final NotchSettingsFragment fragment;
 
-    public PremiumClickListener(byte kind, NotchSettingsFragment fragment) {
+    public PremiumClickListener(NotchSettingsFragment fragment) {
         this.fragment = fragment;
     }
 

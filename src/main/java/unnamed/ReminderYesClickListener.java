@@ -11,7 +11,7 @@ import com.brasavel.dynamic.notch.activities.PermissionsActivity;
 public final class ReminderYesClickListener implements View.OnClickListener {
     public final NotchSettingsFragment fragment;
 
-    public ReminderYesClickListener(byte kind, NotchSettingsFragment fragment) {
+    public ReminderYesClickListener(NotchSettingsFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -10,7 +10,7 @@ import com.brasavel.dynamic.notch.activities.IntroActivity;
 public final class SkipClickListener implements View.OnClickListener {
     public final IntroActivity activity;
 
-    public SkipClickListener(IntroActivity activity, byte kind) {
+    public SkipClickListener(IntroActivity activity) {
         this.activity = activity;
     }
 

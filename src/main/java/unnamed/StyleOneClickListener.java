@@ -41,7 +41,7 @@ public final class StyleOneClickListener implements View.OnClickListener {
                         NotchOverlay2.positionListener.onPositionChanged(-1000, -1000);
 
                         final Handler handler = new Handler();
-                        handler.postDelayed(new RefreshTask(fragment, 3), 500);
+                        handler.postDelayed(new RefreshTask(fragment), 500);
                     }
                 }
                 return;

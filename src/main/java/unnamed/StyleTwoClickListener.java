@@ -43,7 +43,7 @@ public final class StyleTwoClickListener implements View.OnClickListener {
                         final Handler handler = new Handler();
                         // Runs 500 ms later on the calling thread's Looper, after the -1000, -1000
                         // update. It is skipped entirely when there is no position listener.
-                        handler.postDelayed(new RefreshTask(fragment, 3), 500);
+                        handler.postDelayed(new RefreshTask(fragment), 500);
                     }
                 }
                 return;

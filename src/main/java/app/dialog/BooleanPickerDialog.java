@@ -31,22 +31,22 @@ public final class BooleanPickerDialog extends Dialog{
     // Must precede setContentView; requesting a window feature after content is added throws.
     requestWindowFeature(Window.FEATURE_NO_TITLE);
     setContentView(R.layout.dialog_pref);
-    RadioButton firstOption = findViewById(R.id.disable);
-    RadioButton secondOption = findViewById(R.id.three);
+    RadioButton appIconButton = findViewById(R.id.disable);
+    RadioButton smallIconButton = findViewById(R.id.three);
     this.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT,WindowManager.LayoutParams.WRAP_CONTENT);
     this.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
-    // True checks the disable-id button and false the three-id button, so exactly one starts
+    // True checks the app-icon button and false the small-icon button, so exactly one starts
     // checked.
     if(Prefs.get(context).useAppIcon){
-      firstOption.setChecked(true);
+      appIconButton.setChecked(true);
     }else{
-      secondOption.setChecked(true);
+      smallIconButton.setChecked(true);
     }
 
     // Listeners are attached after the initial check so setting that state does not fire them.
-    firstOption.setOnCheckedChangeListener(new ConfigMusicToggleListener(this,2));
-    secondOption.setOnCheckedChangeListener(new ConfigToggleListener(this,5));
+    appIconButton.setOnCheckedChangeListener(new ConfigMusicToggleListener(this,2));
+    smallIconButton.setOnCheckedChangeListener(new ConfigToggleListener(this,5));
     findViewById(R.id.tvPositive)
             .setOnClickListener(
                     new ActionClickListener(this,7));

@@ -68,7 +68,7 @@ public final class IntervalPickerDialog extends Dialog{
     // Each button gets its own listener, attached after the initial check so setting that state
     // does not fire one.
     disableButton.setOnCheckedChangeListener(new ConfigJackToggleListener(this,3));
-    threeButton.setOnCheckedChangeListener(new IntervalToggleListener(this,2));
+    threeButton.setOnCheckedChangeListener(new IntervalToggleListener(this));
     tenButton.setOnCheckedChangeListener(new ConfigMusicToggleListener(this,3));
     thirtyButton.setOnCheckedChangeListener(new ConfigToggleListener(this,6));
     minutesButton.setOnCheckedChangeListener(new ConfigShakeToggleListener(this,5));

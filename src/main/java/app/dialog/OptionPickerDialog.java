@@ -31,26 +31,26 @@ public final class OptionPickerDialog extends Dialog{
     // Must precede setContentView; requesting a window feature after content is added throws.
     requestWindowFeature(Window.FEATURE_NO_TITLE);
     setContentView(R.layout.dialog_preference);
-    RadioButton wakelockButton = findViewById(R.id.wakelock);
-    RadioButton systemPowerButton = findViewById(R.id.systemPower);
+    RadioButton normalClickButton = findViewById(R.id.wakelock);
+    RadioButton longClickButton = findViewById(R.id.systemPower);
     // Full width, height wrapping the layout.
     this.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT,WindowManager.LayoutParams.WRAP_CONTENT);
     this.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
 
-    // False checks the wakelock button and true the systemPower button, so exactly one starts
+    // False checks the normal-click button and true the long-click button, so exactly one starts
     // checked.
     if(!Prefs.get(context).longClick){
-      wakelockButton.setChecked(true);
+      normalClickButton.setChecked(true);
     }else{
-      systemPowerButton.setChecked(true);
+      longClickButton.setChecked(true);
     }
 
 
 
     // Listeners are attached after the initial check so setting that state does not fire them.
-    wakelockButton.setOnCheckedChangeListener(new ConfigCallToggleListener(this,1));
-    systemPowerButton.setOnCheckedChangeListener(new ConfigJackToggleListener(this,2));
+    normalClickButton.setOnCheckedChangeListener(new ConfigCallToggleListener(this,1));
+    longClickButton.setOnCheckedChangeListener(new ConfigJackToggleListener(this,2));
 
     findViewById(R.id.tvPositive)
             .setOnClickListener(new ActionClickListener(this,7));

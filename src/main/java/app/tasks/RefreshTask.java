@@ -10,11 +10,9 @@ import unnamed.NotchOverlay2;
 
 public final class RefreshTask implements Runnable {
     public final Fragment fragment;
-    public final int kind;
 
-    public RefreshTask(Fragment fragment, int kind) {
+    public RefreshTask(Fragment fragment) {
         this.fragment = fragment;
-        this.kind = kind;
     }
 
     @Override

@@ -23,7 +23,7 @@ public class HelpCenterActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_help_center);
         OverlayPermissions.configure(this);
-        findViewById(R.id.back).setOnClickListener(new FinishClickListener((byte) 1, this));
+        findViewById(R.id.back).setOnClickListener(new FinishClickListener(this));
         getOnBackPressedDispatcher().addCallback(this, new OnBackPressedCallback(true) {
             @Override public final void handleOnBackPressed() {
                 // The callback disables itself before finishing so a later back press is not

@@ -172,7 +172,7 @@ public class IntroActivity extends AppCompatActivity
         // Skip visibility comes from a separate flag than skipMode, so the button can be hidden
         // while back still skips in "close" mode.
         skipView.setVisibility(com.zipoapps.premiumhelper.b.a.a().j.f(PermissionChecker.INTRO_SKIP_VISIBLE).booleanValue() ? View.VISIBLE : View.GONE);
-        skipView.setOnClickListener(new SkipClickListener(this, (byte) 0));
+        skipView.setOnClickListener(new SkipClickListener(this));
         ctaView.setOnClickListener(new CtaClickListener(this));
 
         GestureDetector gestureDetector = new GestureDetector(this, new GestureDetector.SimpleOnGestureListener() {

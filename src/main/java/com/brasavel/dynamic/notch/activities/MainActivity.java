@@ -81,10 +81,10 @@ public class MainActivity extends AppCompatActivity implements PermissionRequest
             showFragment(new NotchSettingsFragment());
         }
 
-        navHome.setOnClickListener(new HomeClickListener(this, (byte) 2));
-        navModules.setOnClickListener(new ModulesClickListener(this, (byte) 1));
+        navHome.setOnClickListener(new HomeClickListener(this));
+        navModules.setOnClickListener(new ModulesClickListener(this));
 
-        navMore.setOnClickListener(new MoreClickListener(this, (byte) 0));
+        navMore.setOnClickListener(new MoreClickListener(this));
 
 
         getOnBackPressedDispatcher().addCallback(this, new OnBackPressedCallback(true) {

@@ -54,9 +54,9 @@ public class NotifAppsActivity extends AppCompatActivity {
         progress.setVisibility(View.VISIBLE);
 
 
-        new Thread(new AppLoader(this, pm, (byte) 0)).start();
+        new Thread(new AppLoader(this, pm)).start();
 
-        modeView.setOnClickListener(new ModeClickListener(this, (byte) 1));
+        modeView.setOnClickListener(new ModeClickListener(this));
 
         findViewById(R.id.back).setOnClickListener(new ActionClickListener(this, 3));
 

@@ -63,7 +63,7 @@ public class PermissionsActivity extends AppCompatActivity implements Permission
 
         // This is read before the switches are refreshed, so it reflects what the user last saw:
         // true if overlay or notifications were off.
-        boolean show_suggestion = !firstResume && (!drawOverSwitch.isChecked() || !notifSwitch.isChecked());
+        boolean showSuggestion = !firstResume && (!drawOverSwitch.isChecked() || !notifSwitch.isChecked());
 
         drawOverSwitch.setChecked(OverlayPermissions.hasAccessibility(this));
         notifSwitch.setChecked(OverlayPermissions.hasNotification(this));
@@ -74,7 +74,7 @@ public class PermissionsActivity extends AppCompatActivity implements Permission
 
         // Example: the switches showed overlay off and notifications on. After the user returns
         // with overlay granted, both read on, so the follow-up below runs.
-        if (!this.firstResume && show_suggestion && this.drawOverSwitch.isChecked() && this.notifSwitch.isChecked()) {
+        if (!this.firstResume && showSuggestion && this.drawOverSwitch.isChecked() && this.notifSwitch.isChecked()) {
 
             if (!this.isFinishing()) {
                 PermissionRequester.State state = this.permissionRequester.state;

@@ -30,8 +30,6 @@ import unnamed.OverlayPermissions;
 
 public class ConfigsActivity extends AppCompatActivity {
 
-    public static final int UNSET = 0;
-
     /**
      * These four views are stored as fields, so code outside onCreate, such as
      * updateVisibilityText, can update them.
@@ -129,7 +127,7 @@ public class ConfigsActivity extends AppCompatActivity {
 
         // The modules and neon-colour rows open further choices through click listeners that are
         // given this activity.
-        findViewById(R.id.modules).setOnClickListener(new ModulesClickListener((byte) 1, this));
+        findViewById(R.id.modules).setOnClickListener(new ModulesClickListener(this));
 
         findViewById(R.id.neon_color).setOnClickListener(new ActionClickListener(this, 24));
 
