@@ -40,7 +40,8 @@ public final class LayoutChangeListener implements View.OnLayoutChangeListener {
                 int textBottom = dotsTop - dotsGap;
                 int available = textBottom - skipBottom;
                 float textSize = activity.getResources().getDimension(R.dimen.intro_subtitle_text_size);
-                // The floor is 12sp and each step is 1sp, both converted to pixels for this display.
+                // The floor is 12sp and each step is 1sp, both converted to pixels for this
+                // display.
                 final float minTextSize = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 12.0f, activity.getResources().getDisplayMetrics());
                 final float step = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 1.0f, activity.getResources().getDisplayMetrics());
 

@@ -297,9 +297,9 @@ class NotificationEventCoroutine(
                 // The popup is shown only while the timer view is not attached to a window.
                 if (timerView.windowToken == null) {
                     // Regular notifications are throttled to one every 3000 ms, while custom-view
-                    // notifications bypass the throttle. For example, with lastNotificationTime at 10000
-                    // and the current time at 12000 the gap is 2000, so a plain notification is
-                    // skipped and lastNotificationTime keeps its old value.
+                    // notifications bypass the throttle. For example, with lastNotificationTime at
+                    // 10000 and the current time at 12000 the gap is 2000, so a plain notification
+                    // is skipped and lastNotificationTime keeps its old value.
                     if (hasCustomView || System.currentTimeMillis() - notch.lastNotificationTime >= 3000L) {
                         notch.lastNotificationTime = System.currentTimeMillis()
 
