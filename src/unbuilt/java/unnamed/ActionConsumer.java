@@ -17,7 +17,6 @@ public final class ActionConsumer implements yads.mf1 {
 
    @Override
    public final void invoke(Object value) {
-      int index = this.index;
       yads.af event = (yads.af) value;
       yads.kb0.b(context, enabled, index, event);
    }

@@ -28,7 +28,6 @@ public final class CachedReportsContinuation implements SuccessContinuation {
             return Tasks.forResult(null);
         }
         CrashReportManager crashReportManager = this.owner.outer;
-        LogSink logSink = CrashReportManager.logger;
         // The cache is flushed before sending, and the reports source is completed only after the
         // send call returns.
         crashReportManager.flushCache();

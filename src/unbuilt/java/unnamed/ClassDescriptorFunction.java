@@ -19,7 +19,6 @@ public final class ClassDescriptorFunction implements Transform {
             case 0:
             {
                 Class cls = (Class) obj;
-                ClassNameRegistry registry = ClassNames.registry;
                 ClassName className = ClassNames.of(cls);
                 EmptyArguments empty = EmptyArguments.INSTANCE;
                 return TypeFactory.create(className, empty, false, empty);

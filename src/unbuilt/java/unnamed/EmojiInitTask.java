@@ -130,10 +130,10 @@ public final class EmojiInitTask implements Runnable {
                         int textBottom = dotsTop - dotsGap;
                         int available = textBottom - skipBottom;
                         float textSize = activity.getResources().getDimension(R.dimen.intro_subtitle_text_size);
-                        // Unit 2 is COMPLEX_UNIT_SP, so the floor is 12sp and each step is 1sp,
-                        // both converted to pixels for this display.
-                        final float minTextSize = TypedValue.applyDimension(2, 12.0f, activity.getResources().getDisplayMetrics());
-                        final float step = TypedValue.applyDimension(2, 1.0f, activity.getResources().getDisplayMetrics());
+                        // The floor is 12sp and each step is 1sp, both converted to pixels for
+                        // this display.
+                        final float minTextSize = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 12.0f, activity.getResources().getDisplayMetrics());
+                        final float step = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 1.0f, activity.getResources().getDisplayMetrics());
 
                         // Shrink the subtitle until it fits or the minimum size is reached
                         int textHeight = activity.measureSubtitleHeight(textSize, width);
@@ -149,9 +149,8 @@ public final class EmojiInitTask implements Runnable {
                             textSize = smaller;
                         }
 
-                        // Unit 0 is COMPLEX_UNIT_PX, which matches the pixel value returned by
-                        // getDimension.
-                        activity.subtitleView.setTextSize(0, textSize);
+                        // In pixels, as getDimension returned it.
+                        activity.subtitleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
 
                         int spacerRoom = contentHeight - activity.minSpacerHeight;
                         // The spacer grows by how far the text reaches past textBottom minus

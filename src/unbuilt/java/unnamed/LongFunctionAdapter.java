@@ -14,7 +14,6 @@ public final class LongFunctionAdapter implements Function {
 
     @Override
     public final Object invoke(Object obj) {
-        Long l = (Long) obj;
-        return this.delegate.invoke(l);
+        return this.delegate.invoke((Long) obj);
     }
 }

@@ -15,7 +15,6 @@ public final class MappedItemsSupplier implements Supplier {
 
    @Override
    public final Object invoke() {
-      DivSource source = this.source;
       Iterable items = (Iterable) source.items();
       ArrayList list = new ArrayList<>(CollectionUtils.sizeOrDefault(items, 10));
       for (ItemData item : (Iterable<ItemData>) items) {

@@ -27,9 +27,9 @@ public final class ParcelableWorkerParams implements Parcelable {
             // A flag of 1 means a Network follows; any other value leaves it null.
             Network network = in.readInt() == 1 ? (Network) in.readParcelable(loader) : null;
             List<Uri> triggeredContentUris = null;
-            // This int is the URI flag; only 1 means an array of Uri follows.
-            int length = in.readInt();
-            if (length == 1) {
+            // Only a flag of 1 means an array of Uri follows.
+            int hasUris = in.readInt();
+            if (hasUris == 1) {
                 Parcelable[] parcels = in.readParcelableArray(loader);
                 triggeredContentUris = new ArrayList<>(parcels.length);
                 for (Parcelable uri : parcels) {
@@ -38,9 +38,9 @@ public final class ParcelableWorkerParams implements Parcelable {
             }
 
             List<String> triggeredContentAuthorities = null;
-            int sizeThatIsOne = in.readInt();
+            int hasAuthorities = in.readInt();
             // Authorities use the same flag scheme and are read back as a string list.
-            if (sizeThatIsOne == 1) {
+            if (hasAuthorities == 1) {
                 triggeredContentAuthorities = in.createStringArrayList();
             }
 

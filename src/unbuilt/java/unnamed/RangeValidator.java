@@ -35,8 +35,7 @@ public final class RangeValidator implements ValueValidator, ListValidator, Sett
      * Puts str first, then cls's toString form, such as "class java.lang.String".
      */
     public static String concatClassName(Class cls, String str) {
-        String result = new StringBuilder(str).append(cls).toString();
-        return result;
+        return new StringBuilder(str).append(cls).toString();
     }
 
     /**
@@ -64,9 +63,8 @@ public final class RangeValidator implements ValueValidator, ListValidator, Sett
 
     @Override
     public boolean isValid(Object obj) {
-        int i = this.variant;
         long value = ((Long) obj).longValue();
-        switch (i) {
+        switch (this.variant) {
             case 0:
                 return value >= 0;
             default:

@@ -34,9 +34,8 @@ public final class ResourceCompat {
          array.getValue(index, value);
          int type = value.type;
          // Plain color values need no inflation.
-         if (type >= 28 && type <= 31) {
-            // Types 28 to 31 are the TypedValue color integer types, whose data field already
-            // holds the color.
+         if (type >= TypedValue.TYPE_FIRST_COLOR_INT && type <= TypedValue.TYPE_LAST_COLOR_INT) {
+            // The color integer types' data field already holds the color.
             return new ComplexColor(null, null, value.data);
          }
          Resources resources = array.getResources();

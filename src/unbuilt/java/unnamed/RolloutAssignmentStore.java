@@ -14,11 +14,9 @@ public final class RolloutAssignmentStore {
     public final ArrayList rollouts = new ArrayList();
 
     public final synchronized List<RolloutAssignment> getRollouts() {
-        List<RolloutAssignment> unmodifiableList;
         // The list is copied while the lock is held, so a later replaceRollouts never changes a
         // list that was already returned.
-        unmodifiableList = Collections.unmodifiableList(new ArrayList(this.rollouts));
-        return unmodifiableList;
+        return Collections.unmodifiableList(new ArrayList(this.rollouts));
     }
 
     public final synchronized boolean replaceRollouts(List<RolloutAssignment> rolloutsList) {

@@ -20,18 +20,13 @@ public final class SegmentListFactory implements TrackChooser.Selection.Factory 
 
    @Override
    public final com.google.common.collect.j create(int groupIndex, TrackGroupInfo group, int[] trackSupport) {
-      TrackChooser chooser = this.chooser;
       SelectionEstimator estimator = new SelectionEstimator(chooser);
       // rendererSupport is indexed by group, while trackSupport is indexed by track within the
       // group, so trackSupport needs at least group.length entries.
       int support = rendererSupport[groupIndex];
-      com.google.common.collect.f.b emptyIterator = com.google.common.collect.f.c;
       com.google.common.collect.f.a builder = new com.google.common.collect.f.a<>();
       for (int i = 0; i < group.length; i++) {
-         int currentSupport = trackSupport[i];
-         TrackChooser.Layout layout = this.layout;
-         boolean enabled = this.enabled;
-         builder.c(new TrackChooser.Candidate(groupIndex, group, i, layout, currentSupport, enabled, estimator, support));
+         builder.c(new TrackChooser.Candidate(groupIndex, group, i, layout, trackSupport[i], enabled, estimator, support));
       }
       return builder.g();
    }

@@ -6,7 +6,6 @@ package unnamed
 class StringFieldMapper : FieldMapper {
     override fun map(obj: Any, context: MapperContext): String {
         obj as ReactionTitleHolder
-        val title = obj.title
-        return title
+        return obj.title
     }
 }

@@ -28,19 +28,16 @@ public final class ZoneOffsetTransition implements Comparable, Serializable {
     }
 
     private Object writeReplace() {
-        return new SerialProxy((byte)2, (Object)this);
+        return new SerialProxy((byte)2, this);
     }
 
     @Override
     public int compareTo(Object zoneOffsetTransition) {
-        ZoneOffsetTransition me = this;
-        ZoneOffsetTransition zoneOffsetTransition2 = (ZoneOffsetTransition)zoneOffsetTransition;
-        DateTimeValue dateTimeValue = this.localDateTime;
+        ZoneOffsetTransition other = (ZoneOffsetTransition)zoneOffsetTransition;
         // Each side becomes an instant from its local date-time at its offsetBefore, plus the nano
         // field. Transitions are therefore ordered by moment in time, not by wall-clock reading.
-        InstantValue instantValue = InstantValue.ofEpochSecond(dateTimeValue.toEpochSecond(me.offsetBefore), dateTimeValue.toLocalTime().nano);
-        zoneOffsetTransition = zoneOffsetTransition2.localDateTime;
-        return instantValue.compareTo(InstantValue.ofEpochSecond(((DateTimeValue)zoneOffsetTransition).toEpochSecond(zoneOffsetTransition2.offsetBefore), ((DateTimeValue)zoneOffsetTransition).toLocalTime().nano));
+        InstantValue instantValue = InstantValue.ofEpochSecond(localDateTime.toEpochSecond(offsetBefore), localDateTime.toLocalTime().nano);
+        return instantValue.compareTo(InstantValue.ofEpochSecond(other.localDateTime.toEpochSecond(other.offsetBefore), other.localDateTime.toLocalTime().nano));
     }
 
     @Override
@@ -49,7 +46,6 @@ public final class ZoneOffsetTransition implements Comparable, Serializable {
             return true;
         }
         if (!(object instanceof ZoneOffsetTransition)) return false;
-        object = (ZoneOffsetTransition)object;
         if (!this.localDateTime.equals(((ZoneOffsetTransition) object).localDateTime)) return false;
         if (!this.offsetBefore.equals(((ZoneOffsetTransition) object).offsetBefore)) return false;
         if (this.offsetAfter.equals(((ZoneOffsetTransition) object).offsetAfter)) return true;
@@ -67,13 +63,9 @@ public final class ZoneOffsetTransition implements Comparable, Serializable {
     public String toString() {
         StringBuilder stringBuilder = new StringBuilder();
         stringBuilder.append("Transition[");
-        ZoneOffset zoneOffset = this.offsetAfter;
-        int n2 = zoneOffset.totalSeconds;
-        ZoneOffset zoneOffset2 = this.offsetBefore;
         // A larger offset afterwards means the clocks jump forward, so +3600 to +7200 seconds is a
         // Gap. Equal or smaller offsets are labelled Overlap.
-        String string = n2 > zoneOffset2.totalSeconds ? "Gap" : "Overlap";
-        stringBuilder.append(string).append(" at ").append((Object)this.localDateTime).append((Object)zoneOffset2).append(" to ").append((Object)zoneOffset).append(']');
+        stringBuilder.append(offsetAfter.totalSeconds > offsetBefore.totalSeconds ? "Gap" : "Overlap").append(" at ").append(this.localDateTime).append(offsetBefore).append(" to ").append(offsetAfter).append(']');
         return stringBuilder.toString();
     }
 }
