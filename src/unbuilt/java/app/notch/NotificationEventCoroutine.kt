@@ -60,7 +60,7 @@ class NotificationEventCoroutine(
             val isHandledByMedia = withContext(Dispatchers.IO) {
                 try {
                     val manager = nListener.context!!
-                        .getSystemService("media_session") as MediaSessionManager
+                        .getSystemService(Context.MEDIA_SESSION_SERVICE) as MediaSessionManager
                     if (!p_2.m(nListener.context).h) {
                         false
                     } else {
@@ -86,7 +86,7 @@ class NotificationEventCoroutine(
                 withContext(Dispatchers.Main, block = {
                     if (nListener.context == null) return@withContext
                     val manager = nListener.context!!
-                        .getSystemService("media_session") as MediaSessionManager
+                        .getSystemService(Context.MEDIA_SESSION_SERVICE) as MediaSessionManager
                     val controller = manager.getActiveSessions(
                         ComponentName(
                             nListener.context!!, NotificationListener::class.java

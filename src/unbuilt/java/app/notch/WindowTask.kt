@@ -2,7 +2,7 @@ package app.notch
 
 import android.os.Handler
 import android.view.View
-import app.notch2.AlertWindow
+import app.notch.AlertWindow
 
 class WindowTask(private val window : Window2, private val type : Int) : Runnable {
 

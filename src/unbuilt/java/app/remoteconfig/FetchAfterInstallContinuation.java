@@ -36,13 +36,10 @@ public final class FetchAfterInstallContinuation implements Continuation {
     @Override
     public Object then(Task task) {
         a_2 manager = configManager;
-        Date fetchTime = this.fetchTime;
-        Task installationIdTask = this.installationIdTask;
         // When both tasks failed, the ID failure is reported rather than the token failure.
         if (!installationIdTask.isSuccessful()) {
             return Tasks.forException(new FetchInstallationException("Firebase Installations failed to get installation ID for fetch.", installationIdTask.getException()));
         }
-        Task authTokenTask = this.authTokenTask;
         if (!authTokenTask.isSuccessful()) {
             return Tasks.forException(new FetchInstallationException("Firebase Installations failed to get installation auth token for fetch.", authTokenTask.getException()));
         }

@@ -7,10 +7,10 @@ import com.vungle.ads.internal.protos.Sdk.SDKError
  */
 public class InvalidAdStateError(
     code: Int = 10042,
-    sdkCode: SDKError.b_2? = null,
+    sdkCode: SDKError.Reason? = null,
     errorMessage: String = "Ad state is invalid",
     errorExtra: String? = null,
     errorLogLevel: String? = null,
     type: String? = null,
 ) :
-    g0_2(code, sdkCode, errorMessage, errorExtra, errorLogLevel, type) {}
+    VungleError(code, sdkCode, errorMessage, errorExtra, errorLogLevel, type) {}

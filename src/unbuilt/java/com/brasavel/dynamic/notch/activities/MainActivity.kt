@@ -13,9 +13,9 @@ import com.brasavel.dynamic.notch.R
 import com.brasavel.dynamic.notch.activities.configs.ConfigCallActivity
 import com.google.life.activity
 import com.zipoapps.premiumhelper.ui.rate.h_2
-import app.settings2.ActionsFragment
-import app.settings2.NotchSettingsFragment
-import app.settings2.PremiumBannerFragment
+import app.settings.ActionsFragment
+import app.settings.NotchSettingsFragment
+import app.settings.PremiumBannerFragment
 import helpers.LockScreenHelper
 import helpers.PermissionManager
 import items.ItemClickListener

@@ -8,8 +8,8 @@ import pools.ArrayPool;
 
 import streams.MarkableInputStream;
 
-public final class a_2 {
-  public static int a(ArrayList<ImageHeaderParser> parsers, InputStream is,
+public final class ImageHeaderParserUtils {
+  public static int getOrientation(ArrayList<ImageHeaderParser> parsers, InputStream is,
       final ArrayPool byteArrayPool) throws IOException {
     // -1 stands for an unknown orientation
     if (is == null) {
@@ -42,10 +42,10 @@ public final class a_2 {
   }
 
   /**
-   * Same order and reset rules as a(), but it stops at the first type that is not UNKNOWN. A null
+   * Same order and reset rules as getOrientation(), but it stops at the first type that is not UNKNOWN. A null
    * stream gives UNKNOWN.
    */
-  public static ImageHeaderParser.ImageType b(ArrayList<ImageHeaderParser> parsers, InputStream is,
+  public static ImageHeaderParser.ImageType getType(ArrayList<ImageHeaderParser> parsers, InputStream is,
       final ArrayPool byteArrayPool) throws IOException {
     if (is == null) {
       return ImageHeaderParser.ImageType.UNKNOWN;

@@ -1,4 +1,4 @@
-package app.settings2;
+package app.settings;
 
 import app.dialog.ExitConfirmDialog;
 import app.model.NotchStyle;

@@ -1,4 +1,4 @@
-package app.notch2;
+package app.notch;
 
 import android.view.animation.Animation;
 

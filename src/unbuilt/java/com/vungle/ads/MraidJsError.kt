@@ -5,8 +5,8 @@ import com.vungle.ads.internal.protos.Sdk.SDKError
 /**
  * Fixes code 130 and MRAID_DOWNLOAD_JS_ERROR. Only the message varies.
  */
-class H_2(message: String? = null) : g0_2(
+class MraidJsError(message: String? = null) : VungleError(
   130,
-  SDKError.b_2.MRAID_DOWNLOAD_JS_ERROR,
+  SDKError.Reason.MRAID_DOWNLOAD_JS_ERROR,
   message,
 )

@@ -11,9 +11,9 @@ import sqlite.SqlStatement;
  * Binds one WorkSpec to a 27-column insert. Bind indices are 1-based and must follow the column
  * order in createQuery.
  */
-public final class WorkSpecInsertAdapter2 extends InsertAdapter
+public final class WorkSpecInsertAdapter extends InsertAdapter
 {
-    public WorkSpecInsertAdapter2(final Database database) {
+    public WorkSpecInsertAdapter(final Database database) {
         super(database);
     }
 

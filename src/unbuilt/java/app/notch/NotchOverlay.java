@@ -1,4 +1,4 @@
-package app.notch2;
+package app.notch;
 
 import compat.WearActionParser;
 import compat.WearActionParser.WearAction;
