@@ -42,8 +42,8 @@ public final class ImageHeaderParserUtils {
   }
 
   /**
-   * Same order and reset rules as getOrientation(), but it stops at the first type that is not UNKNOWN. A null
-   * stream gives UNKNOWN.
+   * Same order and reset rules as getOrientation(), but it stops at the first type that is not
+   * UNKNOWN. A null stream gives UNKNOWN.
    */
   public static ImageHeaderParser.ImageType getType(ArrayList<ImageHeaderParser> parsers, InputStream is,
       final ArrayPool byteArrayPool) throws IOException {
